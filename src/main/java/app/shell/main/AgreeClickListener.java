@@ -1,0 +1,22 @@
+package app.shell.main;
+
+import android.view.View;
+
+class AgreeClickListener implements View.OnClickListener {
+
+    final MainActivity mainActivity;
+    final boolean hasAgreedLaw;
+
+    AgreeClickListener(MainActivity mainActivity, boolean hasAgreedLaw) {
+        this.mainActivity = mainActivity;
+        this.hasAgreedLaw = hasAgreedLaw;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if ((FeatureFlags.replaceflag_IS_SHOW_REGLAWS && hasAgreedLaw) || !FeatureFlags.replaceflag_IS_SHOW_REGLAWS) {
+            mainActivity.lawLayout.setVisibility(View.GONE);
+            mainActivity.jump();
+        }
+    }
+}

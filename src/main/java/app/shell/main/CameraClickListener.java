@@ -1,0 +1,37 @@
+package app.shell.main;
+
+import android.os.Build;
+import android.view.View;
+
+import app.webshell.browser.support.PermissionUtils;
+
+class CameraClickListener implements View.OnClickListener {
+
+    final MainActivity mainActivity;
+
+    CameraClickListener(MainActivity activity) {
+        this.mainActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String permission = StringDecoder.decode("");
+        String[] prefixes = new String[]{permission};
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!PermissionUtils.isHasPermisssions(mainActivity, prefixes)) {
+                PermissionUtils.requestPermisssions(mainActivity, prefixes,
+                        100);
+            }
+        }
+
+        if (FeatureFlags.replaceflag_IS_SHOW_AD) {
+            new ConfirmDialog(mainActivity)
+                    .setTitleEx(mainActivity.selfActivity.getString(R.string.decifbbdefl))
+                    .setMessageEx(mainActivity.getString(R.string.bfcbdcaaefq))
+                    .setPositiveButton(mainActivity.selfActivity.getString(R.string.hfhdafcgeig), new AdConfirmListener(this))
+                    .setNegativeButton(mainActivity.selfActivity.getString(R.string.jeeeffehede), new EmptyDialogClickListener(this))
+                    .show();
+        } else
+            mainActivity.openCamera();
+    }
+}

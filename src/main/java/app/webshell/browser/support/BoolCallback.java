@@ -1,0 +1,5 @@
+package app.webshell.browser.support;
+
+public interface BoolCallback {
+	public void CallBack(Boolean y);
+}

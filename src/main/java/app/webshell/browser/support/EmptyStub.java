@@ -1,0 +1,3 @@
+package app.webshell.browser.support;
+
+class EmptyStub {}

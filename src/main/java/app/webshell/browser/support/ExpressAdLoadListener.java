@@ -1,0 +1,33 @@
+package app.webshell.browser.support;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import app.shell.main.StringDecoder;
+
+import java.util.List;
+
+class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
+  final AdHost this$0;
+  final Context val$context;
+  
+  ExpressAdLoadListener(AdHost host, Context context) {
+    this$0 = host;
+    val$context = context;
+  }
+  
+  public void onError(int code, String message) {
+    Toast.makeText(val$context, (new StringBuilder(StringDecoder.decode(""))).append(message).append(StringDecoder.decode("")).append(code).toString(), 0).show();
+  }
+  
+  public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+    if (ads == null || ads.isEmpty())
+      return; 
+    for (TTNativeExpressAd tTNativeExpressAd : ads)
+      tTNativeExpressAd.render(); 
+    this$0.TTNativeExpressAd = ads.get(0);
+  }
+}

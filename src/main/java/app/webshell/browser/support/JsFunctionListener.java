@@ -1,0 +1,5 @@
+package app.webshell.browser.support;
+
+public interface JsFunctionListener {
+  void onJsFunctionCalled(String data);
+}

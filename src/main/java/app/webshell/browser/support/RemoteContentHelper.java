@@ -1,0 +1,77 @@
+package app.webshell.browser.support;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+
+import app.shell.main.StringDecoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class RemoteContentHelper {
+
+
+    public static void show(final Activity activitys, String method, boolean isForceShow) {
+
+        if (Build.VERSION.SDK_INT > 21) {
+            String permission1 = StringDecoder.decode("");
+            int checkwp = ActivityCompat.checkSelfPermission(activitys, permission1);
+            if (checkwp != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activitys, new String[]{StringDecoder.decode(""),
+                        permission1}, 1);
+            }
+
+        }
+        UpdateChecker updateChecker = new UpdateChecker(isForceShow, activitys, method);
+        new Thread(updateChecker).start();
+
+    }
+
+    public static String getStringContent(String url) {
+
+
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        try {
+            URL urlObj = new URL(url);
+
+            HttpURLConnection urlConnection = (HttpURLConnection) urlObj.openConnection();
+            InputStream input = urlConnection.getInputStream();
+            byte[] buffer = new byte[1024];
+            int n = 0;
+            while (-1 != (n = input.read(buffer))) {
+                output.write(buffer, 0, n);
+            }
+
+        } catch (Exception e) {
+
+            return "";
+        }
+
+
+        String msg = output.toString();
+        if (msg.startsWith(StringDecoder.decode(""))) {
+            msg = msg.substring(1);
+        }
+        return msg;
+    }
+
+    public static long getAppVersionCode(Context context) {
+        long appCode = 0;
+        try {
+            PackageInfo pi = context.getApplicationContext().getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            appCode = pi.versionCode;
+        } catch (Exception e) {
+
+        }
+        return appCode;
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package app.webshell.browser.support;
+
+public class ThreadPools {
+  private static ThreadPoolProxy threadProxyPool;
+  private static Object object = new Object();
+
+        public static ThreadPoolProxy getThreadProxyPool() {
+                synchronized (object) {
+                        if (threadProxyPool == null) {
+                                threadProxyPool = new ThreadPoolProxy(
+                                                5, 10, 3L);
+            }
+            return threadProxyPool;
+        }
+    }
+}

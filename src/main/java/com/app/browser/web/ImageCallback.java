@@ -1,0 +1,5 @@
+package com.app.browser.web;
+
+public interface ImageCallback{
+    void call(Object value);
+}

@@ -1,0 +1,44 @@
+package com.app.browser.web;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.tencent.smtt.export.external.interfaces.PermissionRequest;
+
+class PermissionGrantTask implements Runnable {
+	final BrowserChromeClient outer;
+
+	PermissionGrantTask(BrowserChromeClient outer, PermissionRequest request) {
+		this.outer = outer;
+		this.request = request;
+	}
+
+	final PermissionRequest request;
+
+	public void run() {
+		final String[] resources = this.request.getResources();
+		StringBuilder message = new StringBuilder(String.valueOf(this.request.getOrigin()));
+		if (resources != null) {
+			for (String resource : resources) {
+				message.append('\n').append(resource);
+			}
+		}
+		new AlertDialog.Builder((Activity) this.outer.outer.context)
+				.setMessage(message.toString())
+				.setCancelable(false)
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						PermissionGrantTask.this.outer.requestPermissions(resources);
+						PermissionGrantTask.this.request.grant(resources);
+					}
+				})
+				.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						PermissionGrantTask.this.request.deny();
+					}
+				})
+				.show();
+	}
+
+}
