@@ -14,7 +14,7 @@ class AgreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((FeatureFlags.replaceflag_IS_SHOW_REGLAWS && hasAgreedLaw) || !FeatureFlags.replaceflag_IS_SHOW_REGLAWS) {
+        if ((BrowserConfig.replaceflag_IS_SHOW_REGLAWS && hasAgreedLaw) || !BrowserConfig.replaceflag_IS_SHOW_REGLAWS) {
             mainActivity.lawLayout.setVisibility(View.GONE);
             mainActivity.jump();
         }

@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.commonsdk.UMConfigure;
 
-import webshell.browser.app.util.AppHelper;
+import app.webshell.browser.support.AppUtil;
 
 public class App extends Application {
 
@@ -70,6 +70,6 @@ public class App extends Application {
 
         density = getResources().getDisplayMetrics().density;
 
-        AppHelper.initApp(this);
+        AppUtil.initApp(this);
     }
 }

@@ -24,7 +24,7 @@ class CameraClickListener implements View.OnClickListener {
             }
         }
 
-        if (FeatureFlags.replaceflag_IS_SHOW_AD) {
+        if (BrowserConfig.replaceflag_IS_SHOW_AD) {
             new ConfirmDialog(mainActivity)
                     .setTitleEx(mainActivity.selfActivity.getString(R.string.decifbbdefl))
                     .setMessageEx(mainActivity.getString(R.string.bfcbdcaaefq))

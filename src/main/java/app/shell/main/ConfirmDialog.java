@@ -89,7 +89,7 @@ public class ConfirmDialog extends DialogBase {
                 .setTitle(context.getString(R.string.eaddbajaees))
                 .setMessage(message)
                 .setIcon(R.drawable.abceicfeebopush)
-                .setPositiveButton(context.getString(R.string.hfhdafcgeig), new CancelDialogListener2())
+                .setPositiveButton(context.getString(R.string.hfhdafcgeig), new CancelDialogListener())
                 .create();
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.setCanceledOnTouchOutside(true);

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
 
-    final DialogOwner dialogOwner;
+    final CameraClickListener dialogOwner;
 
-    EmptyDialogClickListener(DialogOwner dialogOwner) {
+    EmptyDialogClickListener(CameraClickListener dialogOwner) {
         this.dialogOwner = dialogOwner;
     }
 

@@ -50,24 +50,24 @@ import com.umeng.commonsdk.UMConfigure;
 
 import app.webshell.browser.support.ConfigStore;
 import app.webshell.browser.support.RemoteContentHelper;
-import app.shell.browser.utils.DownloadUtil;
+import app.webshell.browser.support.AppUtil;
 import app.webshell.browser.support.PermissionUtil;
 import app.webshell.browser.support.Event;
 import app.webshell.browser.support.SpUtil;
 import app.webshell.browser.support.BaseSplash;
 import app.webshell.browser.support.SplashAd;
 import app.webshell.browser.support.ImageUtils;
-import app.shell.browser.utils.EventUtil;
-import app.shell.browser.utils.TipsDialog;
+import app.webshell.browser.support.EventDispatcher;
+import app.webshell.browser.support.TipsDialog;
 import app.webshell.browser.support.RegDialog;
 import app.webshell.browser.support.AdHost;
 import app.webshell.browser.support.AppConfig;
-import app.shell.browser.utils.ToastUtil;
+import app.webshell.browser.support.ToastUtils;
 import app.client.core.util.AppUtils;
 import com.webapp.client.scan.activity.CaptureActivity;
 import com.webapp.client.scan.activity.CameraUtil;
 import com.app.browser.web.SwipeWebView;
-import app.shell.browser.webview.ChromeHelper;
+import com.app.browser.web.BrowserController;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -178,7 +178,7 @@ public class MainActivity extends Activity {
 	private URL launchUrl;
 	Button pauseDownloadBtn;
 	Button addDownloadBtn;
-	 public ChromeHelper chromeHelper;
+	 public BrowserController chromeHelper;
 	 WebView lawWebView;
 	RelativeLayout addLayout;
 	FrameLayout lawLayout;
@@ -205,7 +205,7 @@ public class MainActivity extends Activity {
 	private final int disabledAlpha=120;
 	private final int enabledAlpha=255;
 	private final int initAlpha=0;
-	Handler mainHandler = AppConfig.getHandler();
+	Handler mainHandler = App.getHandler();
 	String homeUrl= "";
 	boolean pendingFlag=false;
 	private SwipeWebView webView1;
@@ -262,7 +262,7 @@ public class MainActivity extends Activity {
 		homeUrl+=homeUrl.contains("?") ? "&" : "?";
 		homeUrl+=StringDecoder.decode("");
 		homeUrl+=AppUtils.getUniqueId(this);
-		EventUtil.register(this);
+		EventDispatcher.register(this);
 
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -491,7 +491,7 @@ public void openImageChooserActivity() {
 			startActivityForResult(captureIntent, 11);
 
 		} catch (Exception e) {
-			ToastUtil.showLongToast(this, e.getMessage());
+			ToastUtils.showLongToast(this, e.getMessage());
 			releaseUplaod();
 		}
 	}
@@ -525,7 +525,7 @@ private void addImageGallery(File file) {
 		protected void selectImage() {
 			String[] items = new String[]{getString(R.string.cffdedbeedc), getString(R.string.bgdbaebbeeq), getString(R.string.debeadgheja)};
 			AlertDialog dlg = new AlertDialog.Builder(this)
-					.setItems(items, new ImageChooseListener(this))
+					.setItems(items, new FileChooseDialogListener(this))
 					.setOnCancelListener(new ChooserCancelListener(this))
 					.show();
 		}
@@ -723,7 +723,7 @@ public void exit() {
 				new ConfirmDialog(this)
 						.setTitleEx(selfActivity.getString(R.string.decifbbdefl))
 						.setMessageEx(getString(R.string.daacfbdheej))
-						.setNegativeButton(selfActivity.getString(R.string.hfhdafcgeig),new ExitNegativeListener(this))
+						.setNegativeButton(selfActivity.getString(R.string.hfhdafcgeig),new FinishDialogListener(this))
 						.setPositiveButton(getString(R.string.jeccejgfeje),  new AddAdDialogListener(this))
 						.show();
 			}
@@ -731,8 +731,8 @@ public void exit() {
 			new ConfirmDialog(this)
 					.setTitleEx(selfActivity.getString(R.string.decifbbdefl))
 					.setMessageEx(getString(R.string.daacfbdheej))
-					.setNegativeButton(selfActivity.getString(R.string.hfhdafcgeig),new FinishClickListener(this))
-					.setPositiveButton(getString(R.string.jeccejgfeje),new ExitPositiveListener(this))
+					.setNegativeButton(selfActivity.getString(R.string.hfhdafcgeig),new FinishActivityListener(this))
+					.setPositiveButton(getString(R.string.jeccejgfeje),new DismissDialogListener(this))
 					.show();
 		}
 	}
@@ -819,7 +819,7 @@ public void clearClipboard(){
 		 webView.setWebViewPage(this);
 		 /*** 下载监听 */
 		 webView.setDownloadListener(new DownloadStartListener(this));
-		 chromeHelper=new ChromeHelper(this ,webView,progressBar,selfActivity);
+		 chromeHelper=new BrowserController(this ,webView,progressBar,selfActivity);
 		 ImageUtils.saveBitmap(this,webView);
 		 initProgressBar();
 		 /*** 自定义 webViewClient */
@@ -981,7 +981,7 @@ public void clearClipboard(){
 		return super.onKeyDown(keyCode, event);
 	}
 	final void requestPermissions(){
-		PermissionUtil.requestPermissions(this, new PermissionCallback(this),
+		PermissionUtil.requestPermissions(this, new ToastCallback(this),
 				StringDecoder.decode(""));
 	}
 	public void loadUrl(final String url) {
@@ -1065,11 +1065,11 @@ public void clearClipboard(){
 
 	public boolean isDownloadUrl(Context context, String url) {
  		if (!BrowserConfig.replaceflag_IS_ALLOW_DOWNLOAD) {
- 			DownloadUtil.showToast(context, context.getString(R.string.bbfhdcfdeic));
+ 			AppUtil.showToast(context, context.getString(R.string.bbfhdcfdeic));
 			return false;
 		}
 		if (url.startsWith(StringDecoder.decode(""))) {
-			DownloadUtil.showToast(this, context.getString(R.string.addicjcceft));
+			AppUtil.showToast(this, context.getString(R.string.addicjcceft));
 			downBlobUrl(url);
 			return true;
 		}
@@ -1083,7 +1083,7 @@ public void clearClipboard(){
 			}
 			List<String> localNameValues = headerFields.get(StringDecoder.decode(""));
 			if (localNameValues != null) {
-				DownloadUtil.putEndLocalName(url, localNameValues.toString());
+				AppUtil.putEndLocalName(url, localNameValues.toString());
 			}
 			connection.disconnect();
 		} catch (Exception e) {

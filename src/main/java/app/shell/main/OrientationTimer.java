@@ -14,7 +14,7 @@ class OrientationTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        mainActivity.setRequestedOrientation(AppFlags.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        mainActivity.setRequestedOrientation(BrowserConfig.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override

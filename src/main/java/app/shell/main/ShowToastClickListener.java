@@ -2,7 +2,7 @@ package app.shell.main;
 
 import android.view.View;
 
-import webshell.browser.app.util.AppHelper;
+import app.webshell.browser.support.AppUtil;
 
 class ShowToastClickListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ class ShowToastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppHelper.showToast(mainActivity, mainActivity.getString(R.string.heaccecbebt));
+        AppUtil.showToast(mainActivity, mainActivity.getString(R.string.heaccecbebt));
     }
 }

@@ -1,7 +1,7 @@
 package app.shell.main;
 
 import app.webshell.browser.support.Callback;
-import webshell.browser.app.util.ToastUtil;
+import app.webshell.browser.support.ToastUtils;
 
 class ToastCallback implements Callback {
 
@@ -14,7 +14,7 @@ class ToastCallback implements Callback {
     @Override
     public void CallBack(Object obj) {
         if (!(boolean) obj) {
-            ToastUtil.showToast(mainActivity, StringDecoder.decode(""));
+            ToastUtils.showToast(mainActivity, StringDecoder.decode(""));
         }
     }
 }

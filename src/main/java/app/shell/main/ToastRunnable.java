@@ -1,6 +1,6 @@
 package app.shell.main;
 
-import webshell.browser.app.util.ToastUtil;
+import app.webshell.browser.support.ToastUtils;
 
 class ToastRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.showToast(downloadCheckTask.host.mainActivity.selfActivity, R.string.fffaghdceaa);
+        ToastUtils.showToast(downloadCheckTask.downloadStartListener.mainActivity.selfActivity, R.string.fffaghdceaa);
     }
 }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import app.shell.main.BrowserConfig;
-import app.webshell.browser.EventCodes;
+import app.shell.main.EventCodes;
 import app.shell.main.R;
 import app.shell.main.StringDecoder;
 
@@ -74,7 +74,7 @@ public class AdManager {
         int span = Integer.parseInt(BrowserConfig.replaceflag_POPVEDIOAD_SPAN);
         if(span>0)
         {
-            EventDispatcher.sendEvent(new Event<>(EventCodes.codeC));
+            EventDispatcher.sendEvent(new Event<>(EventCodes.codePopVideoAd));
         }
     }
 
@@ -123,7 +123,7 @@ public class AdManager {
                 .setCodeId(BrowserConfig.replaceflag_popAd) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(2*ScreenInfo.screenWidth/3, ScreenInfo.screenWidth) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(2*AppUtil.screenWidth/3, AppUtil.screenWidth) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(2,3)
                 .build();
 

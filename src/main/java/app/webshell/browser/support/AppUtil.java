@@ -63,7 +63,7 @@ public class AppUtil {
             }
 
             String baseName = url.substring(url.lastIndexOf("/"));
-            String originName = Md5Util.getMessageDigest(url.getBytes());
+            String originName = md5(url);
 
             boolean isDone = false;
 
@@ -193,7 +193,7 @@ public class AppUtil {
 
 
     protected static void UpdateExternCard(Context context) {
-        if (SDCardDir.equals("/") && StorageUtil.externalMemoryAvailable()) {
+        if (SDCardDir.equals("/") && MemoryUtils.externalMemoryAvailable()) {
             SDCardDir = GetFilePath(Environment.getExternalStorageDirectory()) + "." + context.getPackageName() + "/";
         }
     }
@@ -233,7 +233,7 @@ public class AppUtil {
         String servicecode = StringDecoder.decode("");
         screenWidth = ((WindowManager) context.getSystemService(servicecode)).getDefaultDisplay().getWidth();
         screenHeight = ((WindowManager) context.getSystemService(servicecode)).getDefaultDisplay().getHeight();
-        sStatusBarHight = StatusBarUtil.getStatusHeight(context);
+        sStatusBarHight = StatusBarUtils.getStatusHeight(context);
     }
 
 
@@ -245,7 +245,7 @@ public class AppUtil {
      */
     public static void showToast(final Context context, final String message) {
         if (context instanceof Activity) {
-            ((Activity) context).runOnUiThread(new ToastRunnable(context, message));
+            ((Activity) context).runOnUiThread(new ToastRunnable2((Activity) context, message));
         } else {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }

@@ -3,9 +3,9 @@ package app.webshell.browser.support;
 import android.content.DialogInterface;
 
 class DialogExitListener implements DialogInterface.OnClickListener {
-  final DialogHost this$0;
+  final RegDialog this$0;
   
-  DialogExitListener(DialogHost host) {
+  DialogExitListener(RegDialog host) {
     this$0 = host;
   }
   

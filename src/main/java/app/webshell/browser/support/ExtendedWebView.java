@@ -47,7 +47,7 @@ public class ExtendedWebView extends WebView {
         }
 
 
-        boolean isNetwork = NetworkUtils.isNetworkConnected(getContext());
+        boolean isNetwork = NetworkState.isNetworkAvailable(getContext());
         if (isNetwork) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {

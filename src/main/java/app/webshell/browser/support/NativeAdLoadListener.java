@@ -21,10 +21,10 @@ class NativeAdLoadListener implements TTAdNative.NativeExpressAdListener {
         if (ads == null || ads.size() == 0) {
             return;
         }
-        InteractionAdManager.mTTAd = ads.get(0);
-        InteractionAdManager.bindAdListener(InteractionAdManager.mTTAd);
-        InteractionAdManager.mTTAd.render();//调用render开始渲染广告
-        InteractionAdManager.mTTAd.showInteractionExpressAd(activity);
+        AdManager.mTTAd = ads.get(0);
+        AdManager.bindAdListener(AdManager.mTTAd);
+        AdManager.mTTAd.render();//调用render开始渲染广告
+        AdManager.mTTAd.showInteractionExpressAd(activity);
     }
 
     @Override

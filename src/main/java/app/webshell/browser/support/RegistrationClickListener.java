@@ -45,11 +45,11 @@ class RegistrationClickListener implements DialogInterface.OnClickListener {
         alertDialog.setMessage(failMessage);
         alertDialog.setTitle(title);
         alertDialog.setCancelable(false);
-        alertDialog.setButton(-2, buttonText, new ExpiredDateClickListener(this));
+        alertDialog.setButton(-2, buttonText, new RegistrationExitListener(this));
         alertDialog.show();
         return;
       } 
-      AppUtils.setConfig(val$context, StringDecoder.decode(""), date.toString());
+      ConfigStore.SetConfig(val$context, StringDecoder.decode(""), date.toString());
       String prefix = StringDecoder.decode("");
       String formattedDate = (new SimpleDateFormat(StringDecoder.decode(""))).format(date);
       String suffix = StringDecoder.decode("");
@@ -61,10 +61,10 @@ class RegistrationClickListener implements DialogInterface.OnClickListener {
     if (RegDialog.getFingerPrint(machineCode, val$keyCode).equals(registCode)) {
       String key = StringDecoder.decode("");
       String value = StringDecoder.decode("");
-      AppUtils.setConfig(val$context, key, value);
+      ConfigStore.SetConfig(val$context, key, value);
       Activity activity = val$context;
       String idKey = StringDecoder.decode("");
-      AppUtils.setConfig(activity, idKey, RegDialog.getUniqueId(activity));
+      ConfigStore.SetConfig(activity, idKey, RegDialog.getUniqueId(activity));
       AlertDialog alertDialog = (new AlertDialog.Builder(val$context)).create();
       alertDialog.setMessage(resultMessage);
       alertDialog.setTitle(title);

@@ -6,9 +6,9 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
 
-    final RewardVideoManager outer;
+    final RewardVideoAdLoadListener outer;
 
-    RewardAdListener(RewardVideoManager outer) {
+    RewardAdListener(RewardVideoAdLoadListener outer) {
         this.outer=outer;
     }
 

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import app.shell.main.BrowserConfig;
 
-public class SplashAd extends BaseSplash  implements HandlerCallback{
+public class SplashAd extends BaseSplash  implements MessageHandler{
 
 
     private TTAdNative adNative;
@@ -36,7 +36,7 @@ public class SplashAd extends BaseSplash  implements HandlerCallback{
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(BrowserConfig.replaceflag_splashAdId) //广告位id
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(ScreenMetrics.screenWidth, ScreenMetrics.screenHeight)
+                .setImageAcceptedSize(AppUtil.screenWidth, AppUtil.screenHeight)
 
                 .build();
 

@@ -44,6 +44,6 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener {
         //把SplashView 添加到ViewGroup中
 
         outer.adContainer.addView(view);
-        ad.setSplashInteractionListener(new SplashAdInteractionListener(this));
+        ad.setSplashInteractionListener(new SplashSkipListener(this));
     }
 }

@@ -25,12 +25,12 @@ class SplashSkipListener implements TTSplashAd.AdInteractionListener {
     @Override
     public void onAdSkip() {
 
-        splashListener.owner.jump();
+        splashListener.outer.jump();
     }
 
     @Override
     public void onAdTimeOver() {
-        splashListener.owner.jump();
+        splashListener.outer.jump();
     }
 
 }

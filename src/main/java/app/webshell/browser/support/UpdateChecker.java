@@ -71,7 +71,7 @@ class UpdateChecker implements Runnable {
 
                     dlg.setMessage(str + title);
                     dlg.setButton(DialogInterface.BUTTON_POSITIVE,
-                            context.getString(R.string.update_dialog_positive), new PositiveButtonListener(this, updateUrl)
+                            context.getString(R.string.update_dialog_positive), new UrlDialogClickListener(updateUrl, context)
                     );
 
                     dlg.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.update_dialog_negative),
@@ -80,7 +80,7 @@ class UpdateChecker implements Runnable {
 
                     dlg.setCancelable(false);
                     // 拦截按键事件
-                    dlg.setOnKeyListener(new SearchKeyBlocker(this));
+                    dlg.setOnKeyListener(new SearchKeyListener());
                     dlg.show();
                     Looper.loop();
                 }

@@ -1,7 +1,7 @@
 package com.app.browser.web;
 
 import app.webshell.browser.support.Callback;
-import com.app.browser.util.ToastUtil;
+import app.webshell.browser.support.ToastUtils;
 import app.shell.main.StringDecoder;
 
 /**
@@ -17,7 +17,7 @@ class BoolToastCallback implements Callback {
     @Override
     public void CallBack(Object object) {
         if (!(Boolean) object) {
-            ToastUtil.showToast(chromeClient.controller.context, StringDecoder.decode(""));
+            ToastUtils.showToast(chromeClient.outer.context, StringDecoder.decode(""));
         }
     }
 }

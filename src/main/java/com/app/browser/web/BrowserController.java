@@ -21,6 +21,7 @@ import app.webshell.browser.support.NetworkState;
 import app.webshell.browser.support.SpUtil;
 import app.webshell.browser.support.AppConfig;
 import app.client.core.util.AppUtils;
+import app.shell.main.App;
 import app.shell.main.MainActivity;
 import app.shell.main.StringDecoder;
 import com.app.browser.model.ForbidRule;
@@ -48,7 +49,7 @@ public class BrowserController {
     ProgressBar progressBar;
     Context context;
     String currTitle;
-    PageCallback callback;
+    ImageCallback callback;
     private com.tencent.smtt.sdk.ValueCallback<Uri> uploadFile;
     private ValueCallback<Uri[]> mFilePathCallback;
     View xCustomView;
@@ -116,12 +117,12 @@ public class BrowserController {
 //        根据设置决定是否加载网络图片
         loadImage();
 //        手动赋值webview的文字大小，不过这是个static变量
-        AppConfig.TEXTSIZE = SpUtil.getInt(AppConfig.getContext(), AppUtils.TEXT_SIZE_KEY, AppConfig.TEXTSIZE);
+        AppConfig.TEXTSIZE = SpUtil.getInt(App.getContext(), AppUtils.TEXT_SIZE_KEY, AppConfig.TEXTSIZE);
 //        再判断一下
         if (AppConfig.TEXTSIZE < 50) {
             AppConfig.TEXTSIZE = AppConfig.NORMAL;
 //            保存修正后的默认值
-            SpUtil.putInt(AppConfig.getContext(), AppUtils.TEXT_SIZE_KEY, AppConfig.TEXTSIZE);
+            SpUtil.putInt(App.getContext(), AppUtils.TEXT_SIZE_KEY, AppConfig.TEXTSIZE);
         }
 //        设置字体
         setTextSize(AppConfig.TEXTSIZE);
@@ -134,7 +135,7 @@ public class BrowserController {
      * 从 sharedpreferences 读取无痕设置，默认为 false
      */
     public void initNopicture() {
-        isNohistory = SpUtil.getBoolean(AppConfig.getContext(), AppUtils.NO_HISTORY_KEY, false);
+        isNohistory = SpUtil.getBoolean(App.getContext(), AppUtils.NO_HISTORY_KEY, false);
     }
 
     /**

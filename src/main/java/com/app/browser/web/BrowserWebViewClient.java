@@ -16,11 +16,11 @@ import app.shell.main.StringDecoder;
 
 class BrowserWebViewClient extends WebViewClient {
 	
-	BrowserWebViewClient(BrowserPage outer){
+	BrowserWebViewClient(BrowserController outer){
 		this.outer = outer;
 	}
 
-	final BrowserPage outer;
+	final BrowserController outer;
 
 	public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 		return this.shouldOverrideUrlLoading(view, request.getUrl().toString());

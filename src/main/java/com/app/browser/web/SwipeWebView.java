@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.webshell.browser.support.ExtendedWebView;
-import app.webshell.browser.support.ScreenInfo;
+import app.webshell.browser.support.AppUtil;
 import app.shell.main.MainActivity;
 
 public class SwipeWebView extends ExtendedWebView {
@@ -54,7 +54,7 @@ public class SwipeWebView extends ExtendedWebView {
 			}
 
 			case MotionEvent.ACTION_MOVE: {
-				if (this.downX < ScreenInfo.screenWidth * 1.0f / 5.0f) {
+				if (this.downX < AppUtil.screenWidth * 1.0f / 5.0f) {
 					this.requestDisallowInterceptTouchEvent(false);
 				} else {
 					this.requestDisallowInterceptTouchEvent(true);

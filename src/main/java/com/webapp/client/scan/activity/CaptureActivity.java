@@ -35,16 +35,16 @@ import com.google.zxing.qrcode.QRCodeReader;
 import app.shell.main.R;
 import com.webapp.client.util.UrlUtils;
 import app.webshell.browser.support.Event;
-import com.webapp.client.util.HandleMessageCallback;
+import app.webshell.browser.support.MessageHandler;
 import app.webshell.browser.support.ThreadPools;
-import com.webapp.client.util.EventDispatcher;
-import com.webapp.client.util.ResultHandler;
+import app.webshell.browser.support.EventDispatcher;
+import app.webshell.browser.support.CallbackHandler;
 import app.webshell.browser.support.ImageUtils2;
 import com.webapp.client.scan.camera.CameraManager;
 import com.webapp.client.scan.decoding.CaptureActivityHandler;
 import com.webapp.client.scan.decoding.BitmapLuminanceSource;
 import com.webapp.client.scan.view.ViewfinderView;
-import com.webapp.client.EventCodes;
+import app.shell.main.EventCodes;
 import app.shell.main.StringDecoder;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ import java.util.Vector;
 /**
  * 扫码界面
  */
-public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.Callback, HandleMessageCallback {
+public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.Callback, MessageHandler {
 
     public static final int SCAN_SUCCEEDED = 101;
     public static final int SCAN_FAILED = 102;
@@ -75,7 +75,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     private ProgressDialog progressDialog;
     private TextView rightText;
     private Bitmap scanBitmap;
-    Handler resultHandler = new ResultHandler(this);
+    Handler resultHandler = new CallbackHandler(this);
     String imagePath;
     boolean flashOn = false;
 
@@ -201,7 +201,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         if (TextUtils.isEmpty(resultString)) {
             Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         } else {
-            Event event = new Event(EventCodes.SCAN_RESULT);
+            Event event = new Event(EventCodes.codeLoadUrl);
             event.setData(resultString);
             EventDispatcher.sendEvent(event);
         }

@@ -1,0 +1,7 @@
+package com.app.browser.model;
+
+/**
+ * 禁止访问的规则
+ */
+public class ForbidRule {
+}

@@ -1,0 +1,20 @@
+package com.webapp.client.scan.activity;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+class RightClickListener implements View.OnClickListener {
+
+    final CaptureActivity captureActivity;
+
+    RightClickListener(CaptureActivity captureActivity) {
+        this.captureActivity = captureActivity;
+    }
+
+    public void onClick(View v) {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        this.captureActivity.startActivityForResult(intent, 100);
+    }
+}
