@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 浏览器的 WebChromeClient：进度条、文件选择、全屏视频、JS 对话框、网页权限请求
  */
-public class BrowserChromeClient extends WebChromeClient {
+class BrowserChromeClient extends WebChromeClient {
 
     BrowserChromeClient(BrowserController outer) {
         this.outer = outer;
