@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -28,7 +29,9 @@ import com.tencent.smtt.sdk.WebChromeClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -119,6 +122,12 @@ public class BrowserScreenTest {
         ImageButton forward = a.findViewById(R.id.btnForward1);
         assertEquals(255, back.getImageAlpha());
         assertEquals(120, forward.getImageAlpha());
+        // each control shows its own placeholder image, which that alpha fades
+        Set<Integer> images = new HashSet<>();
+        for (int id : new int[]{R.id.QR_code_icon, R.id.btnMore, R.id.btnBack1, R.id.btnForward1, R.id.btnHome1, R.id.btnExit1}) {
+            images.add(shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(6, images.size());
 
         back.performClick();
         forward.performClick();
