@@ -21,7 +21,7 @@ class BrowserRefreshHandler extends PtrDefaultHandler {
         if (mainActivity.webView != null) {
             String suffix = StringDecoder.decode("");
 
-            if (mainActivity.webView.getUrl().endsWith(suffix)) {
+            if (mainActivity.webView.getUrl() == null || mainActivity.webView.getUrl().endsWith(suffix)) {
                 mainActivity.webView.loadUrl(mainActivity.homeUrl);
             } else {
                 mainActivity.webView.reload();

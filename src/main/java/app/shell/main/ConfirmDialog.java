@@ -91,7 +91,7 @@ public class ConfirmDialog extends DialogBase {
                 .setIcon(R.drawable.abceicfeebopush)
                 .setPositiveButton(context.getString(R.string.hfhdafcgeig), new CancelDialogListener())
                 .create();
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

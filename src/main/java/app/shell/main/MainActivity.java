@@ -79,6 +79,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -454,6 +455,7 @@ public class MainActivity extends Activity {
 	public String formatLongToTimeStr(Long l) {
 		int second = l.intValue();
 		int minute;
+		int hour = 0;
 		if (second > 60) {
 			minute = second / 60;
 			second = second % 60;
@@ -461,10 +463,11 @@ public class MainActivity extends Activity {
 			minute = 0;
 		}
 		if (minute > 60) {
-			int hour = minute / 60;
+			hour = minute / 60;
 			minute = minute % 60;
 		}
-		return (minute > 0 ? minute + StringDecoder.decode("") : "")
+		return (hour > 0 ? hour + StringDecoder.decode("") : "")
+				+ (minute > 0 ? minute + StringDecoder.decode("") : "")
 				+ second + StringDecoder.decode("");
 	}
 public void openImageChooserActivity() {
@@ -1079,6 +1082,7 @@ public void clearClipboard(){
 			Map<String, List<String>> headerFields = connection.getHeaderFields();
 			List<String> checkedValues = headerFields.get(StringDecoder.decode(""));
 			if (checkedValues == null || checkedValues.toString().contains(StringDecoder.decode(""))) {
+				connection.disconnect();
 				return false;
 			}
 			List<String> localNameValues = headerFields.get(StringDecoder.decode(""));
@@ -1103,6 +1107,7 @@ public void clearClipboard(){
 		if (webView != null) {
 			webView.destroy();
 		}
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -191,6 +192,8 @@ public class BrowserScreenTest {
         assertEquals(100, a.chromeHelper.mCurProgress);
         assertEquals(100, bar.getProgress());
         assertEquals(View.GONE, bar.getVisibility());
+        // a secure page loads no plain-HTTP parts
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, inner(a).getSettings().getMixedContentMode());
 
         // the next page's first progress starts the bar again from 0
         web.getWebChromeClient().onProgressChanged(inner(a), 10);
@@ -200,21 +203,30 @@ public class BrowserScreenTest {
     @Test
     public void pullToRefreshLoadsHome() {
         BrowserConfig.replaceflag_IS_WEB_DOWNPULL = true;
-        MainActivity a = start();
-        PtrFrameLayout frame = a.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
-        assertEquals(R.id.webview2, a.webView.getId());
+        // before any page has loaded (the welcome countdown runs) the web view has no URL
+        MainActivity early = Robolectric.buildActivity(MainActivity.class).setup().get();
+        refresh(early);
+        assertEquals(early.homeUrl, loaded(early));
 
+        MainActivity a = start();
+        assertEquals(R.id.webview2, a.webView.getId());
         a.loadUrl("http://localhost/elsewhere");
-        // the header scrolls by re-posting itself at one clock time: no scroll time here
-        frame.setDurationToClose(0);
-        frame.setDurationToCloseHeader(0);
-        frame.autoRefresh(true, 0);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        PtrFrameLayout frame = refresh(a);
         assertTrue(frame.isRefreshing());
         // the hidden suffix ("") matches every URL: a refresh loads the home URL
         assertEquals(a.homeUrl, loaded(a));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(frame.isRefreshing());
+    }
+
+    private static PtrFrameLayout refresh(MainActivity a) {
+        PtrFrameLayout frame = a.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        // the header scrolls by re-posting itself at one clock time: no scroll time here
+        frame.setDurationToClose(0);
+        frame.setDurationToCloseHeader(0);
+        frame.autoRefresh(true, 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return frame;
     }
 
     @Test
@@ -326,6 +338,14 @@ public class BrowserScreenTest {
         assertEquals(StringDecoder.decode(""), ConfigStore.GetConfig(a, StringDecoder.decode(""), "none"));
         assertEquals(View.GONE, a.lawLayout.getVisibility());
         assertEquals(a.homeUrl, loaded(a));
+
+        // clearing one setting leaves the others, stored and cached
+        ConfigStore.SetConfig(a, "kept", "1");
+        ConfigStore.SetConfig(a, "cleared", "2");
+        ConfigStore.ClearConfig(a, "cleared");
+        assertEquals("none", ConfigStore.GetConfig(a, "cleared", "none"));
+        assertEquals("1", ConfigStore.GetConfig(a, "kept"));
+        assertEquals("1", a.getSharedPreferences(StringDecoder.decode(""), 0).getString("kept", null));
     }
 
     @Test

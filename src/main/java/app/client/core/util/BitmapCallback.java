@@ -39,6 +39,7 @@ public abstract class BitmapCallback extends ResponseCallback<Bitmap> {
             data = this.input2byte(is);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         Bitmap bitmap = null;

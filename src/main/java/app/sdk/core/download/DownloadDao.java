@@ -97,6 +97,7 @@ public class DownloadDao {
 					ContentValues values = putData(downloadInfo);
 					db.replace(StringDecoder.decode(""), null, values);
 				}
+				cur.close();
 				db.setTransactionSuccessful();
 				db.endTransaction();
 			}
@@ -138,6 +139,7 @@ public class DownloadDao {
 					result.add(0, downloadInfo);
 					c.moveToNext();
 				}
+				c.close();
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -72,7 +72,7 @@ public class AppUtil {
                 isDone = true;
                 String newUrl = url.toLowerCase();
                 String servicecodeUrl = newUrl.substring(0, newUrl.indexOf(servicecode)) + servicecode;
-                baseName = servicecodeUrl.substring(url.lastIndexOf("/"));
+                baseName = servicecodeUrl.substring(servicecodeUrl.lastIndexOf("/"));
                 if (baseName.contains("=") || baseName.contains("&")) {
                     baseName = originName + servicecode;
                 }
@@ -90,7 +90,7 @@ public class AppUtil {
                         String newUrl = url.toLowerCase();
 
                         String codeUrl = newUrl.substring(0, newUrl.indexOf(image_end_files[i])) + image_end_files[i];
-                        baseName = codeUrl.substring(url.lastIndexOf("/"));
+                        baseName = codeUrl.substring(codeUrl.lastIndexOf("/"));
                         if (baseName.contains("=") || baseName.contains("&")) {
                             baseName = originName + image_end_files[i];
                         }
@@ -105,7 +105,7 @@ public class AppUtil {
                         isDone = true;
                         String newUrl = url.toLowerCase();
                         String codeUrl = newUrl.substring(0, newUrl.indexOf(vedio_end_files[i])) + vedio_end_files[i];
-                        baseName = codeUrl.substring(url.lastIndexOf("/"));
+                        baseName = codeUrl.substring(codeUrl.lastIndexOf("/"));
                         if (baseName.contains("=") || baseName.contains("&")) {
                             baseName = originName + vedio_end_files[i];
                         }

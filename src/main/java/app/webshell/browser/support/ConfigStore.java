@@ -73,9 +73,10 @@ public class ConfigStore {
 
     public static  void  ClearConfig(Context context,String key)
     {
+        cacheConfig.remove(key);
         SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.clear();
+        editor.remove(key);
         editor.commit();
     }
 }

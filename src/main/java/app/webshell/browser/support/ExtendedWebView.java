@@ -66,7 +66,7 @@ public class ExtendedWebView extends WebView {
         String dbPath = getContext().getDir(StringDecoder.decode(""), Context.MODE_MULTI_PROCESS).getPath();
         settings.setDatabasePath(dbPath);
 
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setLoadsImagesAutomatically(true);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 

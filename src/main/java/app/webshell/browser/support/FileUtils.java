@@ -24,7 +24,7 @@ public class FileUtils {
     } catch (Exception exception) {
       exception.printStackTrace();
     } 
-    Uri uri = Uri.parse(file.getAbsolutePath());
+    Uri uri = Uri.fromFile(file);
     String action = StringDecoder.decode("");
     Intent intent = new Intent(action, uri);
     context.sendBroadcast(intent);

@@ -29,6 +29,9 @@ public class PermissionUtils {
                     }
                     String printDebugInfo=permission+":"+isHasPersission;
                     Log.i(StringDecoder.decode(""),printDebugInfo);
+                    if (!isHasPersission) {
+                        return false;
+                    }
                 }
             }
 

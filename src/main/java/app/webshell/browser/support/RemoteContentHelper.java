@@ -42,11 +42,14 @@ public class RemoteContentHelper {
             URL urlObj = new URL(url);
 
             HttpURLConnection urlConnection = (HttpURLConnection) urlObj.openConnection();
-            InputStream input = urlConnection.getInputStream();
-            byte[] buffer = new byte[1024];
-            int n = 0;
-            while (-1 != (n = input.read(buffer))) {
-                output.write(buffer, 0, n);
+            try (InputStream input = urlConnection.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                int n = 0;
+                while (-1 != (n = input.read(buffer))) {
+                    output.write(buffer, 0, n);
+                }
+            } finally {
+                urlConnection.disconnect();
             }
 
         } catch (Exception e) {

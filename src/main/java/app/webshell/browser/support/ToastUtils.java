@@ -1,6 +1,7 @@
 package app.webshell.browser.support;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -60,16 +61,14 @@ public class ToastUtils {
             if (toast != null) {
                 toast.setText(message);
             } else {
-                toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             }
             toast.show();
         }
         catch (Exception ex)
         {
-
-            Looper.prepare();
-            Toast.makeText(context,message,Toast.LENGTH_SHORT ).show();
-            Looper.loop();
+            // a thread without a looper: the toast is shown on the main thread
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,message,Toast.LENGTH_SHORT ).show());
         }
     }
 

@@ -81,6 +81,8 @@ class UpdateChecker implements Runnable {
                     dlg.setCancelable(false);
                     // 拦截按键事件
                     dlg.setOnKeyListener(new SearchKeyListener());
+                    // this thread's looper ends with the dialog
+                    dlg.setOnDismissListener(dialog -> Looper.myLooper().quit());
                     dlg.show();
                     Looper.loop();
                 }

@@ -1,5 +1,6 @@
 package com.app.browser.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -41,6 +42,9 @@ class BrowserWebViewClient extends WebViewClient {
 					return true;
 				}
 			}
+		} catch (ActivityNotFoundException e) {
+			// no app takes this scheme: the web view does not load it either
+			return true;
 		} catch (Exception e) {
 		}
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,13 +62,21 @@ public class HttpHelperTest {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 50, 25);
         try (LocalServer server = new LocalServer().serve("/img", 200, "image/png", png.toByteArray())) {
-            new HttpHelper().post(server.url("/img"), null, "{}", null, new BitmapCallback(view) {
+            BitmapCallback callback = new BitmapCallback(view) {
                 public void onResult(Bitmap bitmap) { results.add(bitmap); }
                 public void onFailure(int code) { results.add(code); }
-            });
+            };
+            new HttpHelper().post(server.url("/img"), null, "{}", null, callback);
             Bitmap bitmap = (Bitmap) await();
             assertEquals(50, bitmap.getWidth());
             assertEquals(25, bitmap.getHeight());
+
+            // a read that fails mid-answer parses to no bitmap
+            HttpResponse broken = new HttpResponse();
+            broken.inputStream = new InputStream() {
+                public int read() throws IOException { throw new IOException("reset"); }
+            };
+            assertNull(callback.onParseResponse(broken));
         }
     }
 

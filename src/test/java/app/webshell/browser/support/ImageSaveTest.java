@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,8 +65,20 @@ public class ImageSaveTest {
             assertEquals("PNG", new String(Files.readAllBytes(saved[0].toPath()), 1, 3));
             assertEquals(1, server.requests.size());
             assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
-                    .anyMatch(i -> saved[0].getAbsolutePath().equals(String.valueOf(i.getData()))));
+                    .anyMatch(i -> Uri.fromFile(saved[0]).equals(i.getData())));
             assertFalse(menu.isShowing());
         }
+    }
+
+    @Test
+    public void aToastFromAThreadWithoutALooperShowsOnTheMainThread() throws Exception {
+        ToastUtils.toast = null;
+        Thread worker = new Thread(() -> ToastUtils.showToast(RuntimeEnvironment.getApplication(), "from a worker"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
+        ShadowLooper.idleMainLooper();
+        assertEquals("from a worker", ShadowToast.getTextOfLatestToast());
     }
 }

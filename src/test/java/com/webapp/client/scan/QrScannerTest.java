@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.shell.main.BrowserConfig;
 import app.shell.main.MainActivity;
 import app.shell.main.R;
+import app.webshell.browser.support.PermissionUtils;
 import com.app.browser.web.SwipeWebView;
 import testsupport.LocalServer;
 
@@ -82,6 +85,10 @@ public class QrScannerTest {
         assertEquals(100, asked.requestCode);
         assertArrayEquals(new String[]{""}, asked.requestedPermissions); // the permission's name is hidden
         assertTrue(startedScanner());
+        // of several permissions, one that is denied is asked for again
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        PermissionUtils.requestPermisssions(main, new String[]{Manifest.permission.CAMERA, Manifest.permission.INTERNET}, 7);
+        assertEquals(7, shadowOf(main).getLastRequestedPermission().requestCode);
 
         ShadowCamera.clearCameraInfo();
         main.findViewById(R.id.QR_code_icon).performClick();
@@ -107,6 +114,9 @@ public class QrScannerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(scan.isFinishing());
 
+        // a destroyed browser screen no longer takes the scanner's URL
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(closed));
         String url = server.url("/qr?from=camera");
         camera.invokePreviewCallback(frame(qr(url, 200), size));
         awaitMain(scan::isFinishing);

@@ -192,6 +192,10 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     }
 
     protected void onDestroy() {
+        if (this.beepPlayer != null) {
+            this.beepPlayer.release();
+            this.beepPlayer = null;
+        }
         super.onDestroy();
     }
 
