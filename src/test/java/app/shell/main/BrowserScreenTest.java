@@ -54,7 +54,7 @@ import app.webshell.browser.support.AdManager;
 import app.webshell.browser.support.ConfigStore;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-/** Issue 3, jobs 1-11: the browser screen as MainActivity joins it, from its start (under TestApp). */
+/** The browser screen as MainActivity joins it, from its start (under TestApp). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BrowserScreenTest.ScriptShadow.class)
 public class BrowserScreenTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.*;
 
 import testsupport.LocalServer;
 
-/** Issue 4, job 1: a page's download, the download confirm (DialogHost) and the download bar. */
+/** A page's download, the download confirm (DialogHost) and the download bar. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

@@ -34,7 +34,7 @@ import app.client.core.util.AppUtils;
 import app.webshell.browser.support.AdManager;
 import testsupport.LocalServer;
 
-/** Issue 6: the start-up dialogs, machine registration, update check and ads, each from MainActivity.onCreate. */
+/** The start-up dialogs, machine registration, update check and ads, each from MainActivity.onCreate. */
 @RunWith(RobolectricTestRunner.class)
 public class StartDialogsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.LocalServer;
 
-/** Issue 4, job 4: HttpHelper's POST through PostRequestTask; FileCallback and BitmapCallback parse the answer. */
+/** HttpHelper's POST through PostRequestTask; FileCallback and BitmapCallback parse the answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HttpHelperTest {

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4, job 5: DatabaseHelper's name is hidden (""): getDatabasePath("") stops DownloadDao's constructor. */
+/** DatabaseHelper's name is hidden (""): getDatabasePath("") stops DownloadDao's constructor. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDaoTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.shell.main.MainActivity;
 import testsupport.LocalServer;
 
-/** Issue 4, job 3: a long press on a page image offers formats; a choice saves it and adds it to the media store. */
+/** A long press on a page image offers formats; a choice saves it and adds it to the media store. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageSaveTest {

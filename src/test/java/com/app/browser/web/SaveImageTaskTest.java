@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.shell.main.MainActivity;
 
-/** Issue 4, job 2: the page's JsBridge.down(data, name) saves the decoded bytes through SaveImageTask. */
+/** The page's JsBridge.down(data, name) saves the decoded bytes through SaveImageTask. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveImageTaskTest {
 

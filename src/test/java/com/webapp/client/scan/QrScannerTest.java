@@ -54,7 +54,7 @@ import app.webshell.browser.support.PermissionUtils;
 import com.app.browser.web.SwipeWebView;
 import testsupport.LocalServer;
 
-/** Issue 5: the QR scanner, from MainActivity's icon through the camera or a picked image to the loaded URL. */
+/** The QR scanner, from MainActivity's icon through the camera or a picked image to the loaded URL. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScannerTest {
 
