@@ -14,24 +14,22 @@ public abstract class BitmapCallback extends ResponseCallback<Bitmap> {
     private int viewWidth;
 
     public BitmapCallback(ImageView imageView) {
-        int width = imageView.getWidth();
-        int height = imageView.getHeight();
-        this.viewWidth = width;
-        this.viewHeight = height;
+        this.viewWidth = imageView.getWidth();
+        this.viewHeight = imageView.getHeight();
     }
 
     public Bitmap onParseResponse(HttpResponse response) {
-        Bitmap mBitmap = null;
+        Bitmap bitmap = null;
         if (this.viewWidth == 0 || this.viewHeight == 0) {
-            mBitmap = BitmapFactory.decodeStream(response.inputStream);
+            bitmap = BitmapFactory.decodeStream(response.inputStream);
         } else {
-            mBitmap = this.getZoomBitmap(response.inputStream);
+            bitmap = this.getZoobitmap(response.inputStream);
         }
 
-        return mBitmap;
+        return bitmap;
     }
 
-    private Bitmap getZoomBitmap(InputStream is) {
+    private Bitmap getZoobitmap(InputStream is) {
 
         byte[] data = null;
 
@@ -42,10 +40,9 @@ public abstract class BitmapCallback extends ResponseCallback<Bitmap> {
             return null;
         }
 
-        Bitmap bitmap = null;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opts);
+        BitmapFactory.decodeByteArray(data, 0, data.length, opts);
         int swRatio = (int) Math.floor((float) opts.outWidth / (float) this.viewWidth);
         int shRatio = (int) Math.floor((float) opts.outHeight / (float) this.viewHeight);
         if (swRatio > 1 || shRatio > 1) {
@@ -55,8 +52,7 @@ public abstract class BitmapCallback extends ResponseCallback<Bitmap> {
         }
 
         opts.inJustDecodeBounds = false;
-        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opts);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, opts);
     }
 
 }

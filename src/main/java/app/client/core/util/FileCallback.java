@@ -35,7 +35,7 @@ public abstract class FileCallback extends ResponseCallback<File> {
 
             int len;
             while ((len = is.read(buf)) != -1) {
-                progress += (long) len;
+                progress += len;
                 fos.write(buf, 0, len);
                 this.mMainHandler.post(new ProgressRunnable(this, progress, total));
             }

@@ -1,5 +1,6 @@
 package app.client.core.util;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -26,8 +27,8 @@ import java.util.Map;
 
     public void run() {
         HttpResponse response = (new HttpRequest()).postData(this.url, httpHelper.getPostBody(paramsMap, jsonStr), this.httpHelper.getPostBodyType(this.paramsMap, this.jsonStr), this.headerMap);
-        if (response.code == 200) {
-            this.callBack.onSeccess(response);
+        if (response.code == HttpURLConnection.HTTP_OK) {
+            this.callBack.onSuccess(response);
         } else {
             this.callBack.onError(response);
         }

@@ -38,7 +38,7 @@ public abstract class ResponseCallback<T> implements Handler.Callback {
     public void onProgress(long progress, long total) {
     }
 
-    void onSeccess(HttpResponse response) {
+    void onSuccess(HttpResponse response) {
         T result = null;
         try {
             result = onParseResponse(response);

@@ -21,7 +21,7 @@ public class DownloadDao {
 	public static final String SIZE = "size";
 	public static final String STATUS = "status";
 	public static final String PATH = "path";
-	public static final String[] COLUMUS = new String[] { DOWNLOAD_URL, StringDecoder.decode(""), StringDecoder.decode(""),
+	public static final String[] COLUMNS = new String[] { DOWNLOAD_URL, StringDecoder.decode(""), StringDecoder.decode(""),
 			StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), PACKAGE };
 
 	private SQLiteDatabase db;
@@ -74,8 +74,8 @@ public class DownloadDao {
 				db.beginTransaction();
 				String selection = StringDecoder.decode("");
 				String[] selectionArgs = new String[] { downloadInfo.getUrl() };
-				Cursor cur = db.query(StringDecoder.decode(""), COLUMUS, selection, selectionArgs, null, null, null);
-				if (cur.getCount() > 0) {
+				Cursor cursor = db.query(StringDecoder.decode(""), COLUMNS, selection, selectionArgs, null, null, null);
+				if (cursor.getCount() > 0) {
 					ContentValues values = new ContentValues();
 					if (!TextUtils.isEmpty(downloadInfo.getStatus())) {
 						values.put(StringDecoder.decode(""), downloadInfo.getStatus());
@@ -97,7 +97,7 @@ public class DownloadDao {
 					ContentValues values = putData(downloadInfo);
 					db.replace(StringDecoder.decode(""), null, values);
 				}
-				cur.close();
+				cursor.close();
 				db.setTransactionSuccessful();
 				db.endTransaction();
 			}
@@ -125,21 +125,21 @@ public class DownloadDao {
 					db = mDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
-				Cursor c = db.query(StringDecoder.decode(""), COLUMUS, null, null, null, null, null);
-				c.moveToFirst();
-				while (!c.isAfterLast()) {
+				Cursor cursor = db.query(StringDecoder.decode(""), COLUMNS, null, null, null, null, null);
+				cursor.moveToFirst();
+				while (!cursor.isAfterLast()) {
 					DownloadInfo downloadInfo = new DownloadInfo();
-					downloadInfo.setUrl(c.getString(c.getColumnIndex(DOWNLOAD_URL)));
-					downloadInfo.setType(c.getString(c.getColumnIndex(StringDecoder.decode(""))));
-					downloadInfo.setSize(c.getString(c.getColumnIndex(StringDecoder.decode(""))));
-					downloadInfo.setName(c.getString(c.getColumnIndex(StringDecoder.decode(""))));
-					downloadInfo.setStatus(c.getString(c.getColumnIndex(StringDecoder.decode(""))));
-					downloadInfo.setPath(c.getString(c.getColumnIndex(StringDecoder.decode(""))));
-					downloadInfo.setPackageName(c.getString(c.getColumnIndex(PACKAGE)));
+					downloadInfo.setUrl(cursor.getString(cursor.getColumnIndex(DOWNLOAD_URL)));
+					downloadInfo.setType(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
+					downloadInfo.setSize(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
+					downloadInfo.setName(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
+					downloadInfo.setStatus(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
+					downloadInfo.setPath(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
+					downloadInfo.setPackageName(cursor.getString(cursor.getColumnIndex(PACKAGE)));
 					result.add(0, downloadInfo);
-					c.moveToNext();
+					cursor.moveToNext();
 				}
-				c.close();
+				cursor.close();
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();
