@@ -11,23 +11,23 @@ import app.shell.main.StringDecoder;
 import java.util.List;
 
 class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
-  final AdHost this$0;
-  final Context val$context;
+  final AdHost adHost;
+  final Context context;
   
   ExpressAdLoadListener(AdHost host, Context context) {
-    this$0 = host;
-    val$context = context;
+    adHost = host;
+    this.context = context;
   }
   
   public void onError(int code, String message) {
-    Toast.makeText(val$context, (new StringBuilder(StringDecoder.decode(""))).append(message).append(StringDecoder.decode("")).append(code).toString(), 0).show();
+    Toast.makeText(context, (new StringBuilder(StringDecoder.decode(""))).append(message).append(StringDecoder.decode("")).append(code).toString(), 0).show();
   }
   
   public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
     if (ads == null || ads.isEmpty())
       return; 
-    for (TTNativeExpressAd tTNativeExpressAd : ads)
-      tTNativeExpressAd.render(); 
-    this$0.TTNativeExpressAd = ads.get(0);
+    for (TTNativeExpressAd ad : ads)
+      ad.render(); 
+    adHost.TTNativeExpressAd = ads.get(0);
   }
 }

@@ -6,10 +6,10 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
 
-    final RewardVideoAdLoadListener outer;
+    final RewardVideoAdLoadListener loadListener;
 
-    RewardAdListener(RewardVideoAdLoadListener outer) {
-        this.outer=outer;
+    RewardAdListener(RewardVideoAdLoadListener loadListener) {
+        this.loadListener=loadListener;
     }
 
     @Override

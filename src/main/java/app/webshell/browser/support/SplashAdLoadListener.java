@@ -9,29 +9,29 @@ import app.shell.main.BrowserConfig;
 
 class SplashAdLoadListener implements TTAdNative.SplashAdListener {
 
-    final SplashAd outer;
+    final SplashAd splashAd;
 
-    SplashAdLoadListener(SplashAd outer) {
-        this.outer = outer;
+    SplashAdLoadListener(SplashAd splashAd) {
+        this.splashAd = splashAd;
     }
 
 
     @Override
     public void onError(int code, String message) {
-        outer.jumped = true;
-        outer.jump();
+        splashAd.jumped = true;
+        splashAd.jump();
     }
 
     @Override
     public void onTimeout() {
-        outer.jumped = true;
-        outer.jump();
+        splashAd.jumped = true;
+        splashAd.jump();
     }
 
     @Override
     public void onSplashAdLoad(TTSplashAd ad) {
-        outer.jumped = true;
-        outer.handler.removeCallbacksAndMessages(null);
+        splashAd.jumped = true;
+        splashAd.handler.removeCallbacksAndMessages(null);
 
         if (ad == null) {
             return;
@@ -40,10 +40,10 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener {
             return;
         }
         View view = ad.getSplashView();
-        outer.adContainer.removeAllViews();
+        splashAd.adContainer.removeAllViews();
         //把SplashView 添加到ViewGroup中
 
-        outer.adContainer.addView(view);
+        splashAd.adContainer.addView(view);
         ad.setSplashInteractionListener(new SplashSkipListener(this));
     }
 }

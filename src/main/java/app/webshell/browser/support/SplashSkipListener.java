@@ -25,12 +25,12 @@ class SplashSkipListener implements TTSplashAd.AdInteractionListener {
     @Override
     public void onAdSkip() {
 
-        splashListener.outer.jump();
+        splashListener.splashAd.jump();
     }
 
     @Override
     public void onAdTimeOver() {
-        splashListener.outer.jump();
+        splashListener.splashAd.jump();
     }
 
 }

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.widget.Toast;
 
 class ToastRunnable2 implements Runnable {
-  final Activity val$context;
-  final String val$info;
+  final Activity activity;
+  final String message;
   
-  ToastRunnable2(Activity activity, String info) {
-    val$context = activity;
-    val$info = info;
+  ToastRunnable2(Activity activity, String message) {
+    this.activity = activity;
+    this.message = message;
   }
   
   @Override
   public void run() {
-    Toast.makeText(val$context, val$info, 1).show();
+    Toast.makeText(activity, message, 1).show();
   }
 }

@@ -17,7 +17,7 @@ class BoolToastCallback implements Callback {
     @Override
     public void CallBack(Object object) {
         if (!(Boolean) object) {
-            ToastUtils.showToast(chromeClient.outer.context, StringDecoder.decode(""));
+            ToastUtils.showToast(chromeClient.controller.context, StringDecoder.decode(""));
         }
     }
 }

@@ -31,54 +31,54 @@ import java.util.List;
  */
 class BrowserChromeClient extends WebChromeClient {
 
-    BrowserChromeClient(BrowserController outer) {
-        this.outer = outer;
+    BrowserChromeClient(BrowserController controller) {
+        this.controller = controller;
     }
 
-    final BrowserController outer;
+    final BrowserController controller;
     //    全屏视频时的旋转按钮
     Button directionButton;
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress >= 100) {
-            outer.anim(outer.mCurProgress, 100, 300);
-        } else if (outer.backTopAni == null || outer.progressBar.getVisibility() != View.VISIBLE) {
+            controller.anim(controller.mCurProgress, 100, 300);
+        } else if (controller.backTopAni == null || controller.progressBar.getVisibility() != View.VISIBLE) {
 //            新的一次加载：进度条从 0 开始
-            outer.refreshProgress();
+            controller.refreshProgress();
         }
         super.onProgressChanged(view, newProgress);
     }
 
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String captureType) {
-        outer.webViewPage.fileCallback = uploadFile;
-        outer.webViewPage.openImageChooserActivity();
+        controller.webViewPage.fileCallback = uploadFile;
+        controller.webViewPage.openImageChooserActivity();
     }
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        outer.webViewPage.uploadCallbackAboveL = filePathCallback;
-        outer.webViewPage.openImageChooserActivity();
+        controller.webViewPage.uploadCallbackAboveL = filePathCallback;
+        controller.webViewPage.openImageChooserActivity();
         return true;
     }
 
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
-        if (outer.xCustomView != null) {
+        if (controller.xCustomView != null) {
             callback.onCustomViewHidden();
             return;
         }
-        Activity activity = (Activity) outer.context;
+        Activity activity = (Activity) controller.context;
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
-        outer.myNormalView = outer.mWebView;
-        outer.myNormalView.setVisibility(View.GONE);
+        controller.myNormalView = controller.mWebView;
+        controller.myNormalView.setVisibility(View.GONE);
         decorView.addView(view, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        outer.xCustomView = view;
-        outer.xCustomViewCallback = callback;
+        controller.xCustomView = view;
+        controller.xCustomViewCallback = callback;
         EventCodes.videoFullScreen = true;
-        outer.webViewPage.showFullScreen(true);
+        controller.webViewPage.showFullScreen(true);
 
         directionButton = new Button(activity);
         directionButton.setOnClickListener(new FullscreenExitListener(this));
@@ -90,26 +90,26 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        if (outer.xCustomView == null) {
+        if (controller.xCustomView == null) {
             return;
         }
-        ViewGroup decorView = (ViewGroup) ((Activity) outer.context).getWindow().getDecorView();
+        ViewGroup decorView = (ViewGroup) ((Activity) controller.context).getWindow().getDecorView();
         if (directionButton != null) {
             decorView.removeView(directionButton);
             directionButton = null;
         }
-        decorView.removeView(outer.xCustomView);
-        outer.xCustomView = null;
-        outer.myNormalView.setVisibility(View.VISIBLE);
-        outer.xCustomViewCallback.onCustomViewHidden();
+        decorView.removeView(controller.xCustomView);
+        controller.xCustomView = null;
+        controller.myNormalView.setVisibility(View.VISIBLE);
+        controller.xCustomViewCallback.onCustomViewHidden();
         EventCodes.videoFullScreen = false;
-        outer.webViewPage.showFullScreen(false);
+        controller.webViewPage.showFullScreen(false);
         EventDispatcher.sendEvent(new Event<String>(EventCodes.codeCheckVertical));
     }
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        new AlertDialog.Builder(outer.context)
+        new AlertDialog.Builder(controller.context)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new NoOpClickListener(this))
                 .show();
@@ -119,7 +119,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-        new AlertDialog.Builder(outer.context)
+        new AlertDialog.Builder(controller.context)
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -134,7 +134,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        ((Activity) outer.context).runOnUiThread(new PermissionGrantTask(this, request));
+        ((Activity) controller.context).runOnUiThread(new PermissionGrantTask(this, request));
     }
 
     /**
@@ -150,7 +150,7 @@ class BrowserChromeClient extends WebChromeClient {
             }
         }
         if (!permissions.isEmpty()) {
-            PermissionUtil.requestPermissions(outer.context, new BoolToastCallback(this),
+            PermissionUtil.requestPermissions(controller.context, new BoolToastCallback(this),
                     permissions.toArray(new String[0]));
         }
     }

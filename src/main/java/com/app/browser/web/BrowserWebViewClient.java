@@ -17,11 +17,11 @@ import app.shell.main.StringDecoder;
 
 class BrowserWebViewClient extends WebViewClient {
 	
-	BrowserWebViewClient(BrowserController outer){
-		this.outer = outer;
+	BrowserWebViewClient(BrowserController controller){
+		this.controller = controller;
 	}
 
-	final BrowserController outer;
+	final BrowserController controller;
 
 	public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 		return this.shouldOverrideUrlLoading(view, request.getUrl().toString());
@@ -36,7 +36,7 @@ class BrowserWebViewClient extends WebViewClient {
 					if (url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) || url.startsWith("") || url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) || url.startsWith(prefix) || url.startsWith(StringDecoder.decode(""))) {
 						url.startsWith(prefix);
 						Intent intent = new Intent(StringDecoder.decode(""), uri);
-						this.outer.context.startActivity(intent);
+						this.controller.context.startActivity(intent);
 					}
 					// URLs with a non-web scheme are handled here, not by the WebView
 					return true;
@@ -48,12 +48,12 @@ class BrowserWebViewClient extends WebViewClient {
 		} catch (Exception e) {
 		}
 
-		this.outer.refreshProgress();
+		this.controller.refreshProgress();
 		return false;
 	}
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		if (this.outer.webViewPage != null) {
-			this.outer.webViewPage.onReceivedTitle(url);
+		if (this.controller.webViewPage != null) {
+			this.controller.webViewPage.onReceivedTitle(url);
 		}
 	}
 
@@ -74,10 +74,10 @@ class BrowserWebViewClient extends WebViewClient {
 	}
 
 	public void onPageFinished(WebView view, String url) {
-		this.outer.progressBar.setVisibility(8);
-		this.outer.mWebView.setVisibility(0);
-		if (this.outer.webViewPage != null) {
-			this.outer.webViewPage.onReceivedTitle(view.getTitle());
+		this.controller.progressBar.setVisibility(8);
+		this.controller.mWebView.setVisibility(0);
+		if (this.controller.webViewPage != null) {
+			this.controller.webViewPage.onReceivedTitle(view.getTitle());
 		}
 
 		super.onPageFinished(view, url);

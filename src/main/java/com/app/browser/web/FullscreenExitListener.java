@@ -7,20 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 class FullscreenExitListener implements View.OnClickListener{
-	FullscreenExitListener(BrowserChromeClient outer){
-		this.outer = outer;
+	FullscreenExitListener(BrowserChromeClient chromeClient){
+		this.chromeClient = chromeClient;
 	}
-	final BrowserChromeClient outer;
+	final BrowserChromeClient chromeClient;
 	
 	public void onClick(View view) {
-		if (this.outer.directionButton != null) {
-			ViewGroup decorView = (ViewGroup) ((Activity) this.outer.outer.context).getWindow().getDecorView();
-			decorView.removeView(this.outer.directionButton);
-			this.outer.directionButton = null;
-			if (((Activity) this.outer.outer.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				((Activity) this.outer.outer.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		if (this.chromeClient.directionButton != null) {
+			ViewGroup decorView = (ViewGroup) ((Activity) this.chromeClient.controller.context).getWindow().getDecorView();
+			decorView.removeView(this.chromeClient.directionButton);
+			this.chromeClient.directionButton = null;
+			if (((Activity) this.chromeClient.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+				((Activity) this.chromeClient.controller.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			} else {
-				((Activity) this.outer.outer.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+				((Activity) this.chromeClient.controller.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 		}
 	}

@@ -8,31 +8,31 @@ import android.view.ViewGroup;
 import app.shell.main.StringDecoder;
 
 class HintCountdownTimer extends CountDownTimer{
-    HintCountdownTimer(BrowserChromeClient outer, long millisInFuture, long countDownInterval){
+    HintCountdownTimer(BrowserChromeClient chromeClient, long millisInFuture, long countDownInterval){
         super(millisInFuture, countDownInterval);
-        this.outer = outer;
+        this.chromeClient = chromeClient;
     }
 
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
 
     public void onTick(long millisUntilFinished) {
-        if (this.outer.directionButton != null) {
-            if (((Activity) this.outer.outer.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                this.outer.directionButton.setText(StringDecoder.decode(""));
+        if (this.chromeClient.directionButton != null) {
+            if (((Activity) this.chromeClient.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                this.chromeClient.directionButton.setText(StringDecoder.decode(""));
             } else {
-                this.outer.directionButton.setText(StringDecoder.decode(""));
+                this.chromeClient.directionButton.setText(StringDecoder.decode(""));
             }
 
-            this.outer.directionButton.bringToFront();
+            this.chromeClient.directionButton.bringToFront();
         }
 
     }
 
     public void onFinish() {
-        if (this.outer.directionButton != null) {
-            ViewGroup decorView = (ViewGroup) ((Activity) this.outer.outer.context).getWindow().getDecorView();
-            decorView.removeView(this.outer.directionButton);
-            this.outer.directionButton = null;
+        if (this.chromeClient.directionButton != null) {
+            ViewGroup decorView = (ViewGroup) ((Activity) this.chromeClient.controller.context).getWindow().getDecorView();
+            decorView.removeView(this.chromeClient.directionButton);
+            this.chromeClient.directionButton = null;
         }
 
     }

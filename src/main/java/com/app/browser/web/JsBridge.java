@@ -6,11 +6,11 @@ import app.shell.main.App;
 import app.shell.main.StringDecoder;
 
 public class JsBridge{
-    public JsBridge(BrowserController outer){
-        this.outer = outer;
+    public JsBridge(BrowserController controller){
+        this.controller = controller;
     }
 
-    final BrowserController outer;
+    final BrowserController controller;
 
     @JavascriptInterface
     public void getSource(String source) {
@@ -24,15 +24,15 @@ public class JsBridge{
 
     @JavascriptInterface
     public void down(String data, String fileName) {
-        BrowserController.base64ToFile(this.outer.context, data, fileName);
+        BrowserController.base64ToFile(this.controller.context, data, fileName);
 
     }
 
     @JavascriptInterface
     public void openImage(String url) {
-        if (this.outer.callback != null) {
-            this.outer.callback.call(url);
-            this.outer.callback = null;
+        if (this.controller.callback != null) {
+            this.controller.callback.call(url);
+            this.controller.callback = null;
 
         }
 

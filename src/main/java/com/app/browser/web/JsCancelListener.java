@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
 class JsCancelListener implements DialogInterface.OnClickListener{
-    JsCancelListener(BrowserChromeClient outer, JsResult result){
-        this.outer = outer;
+    JsCancelListener(BrowserChromeClient chromeClient, JsResult result){
+        this.chromeClient = chromeClient;
         this.result = result;
     }
 
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
     final JsResult result;
 
     public void onClick(DialogInterface dialog, int which) {

@@ -4,13 +4,13 @@ package com.app.browser.web;
  * 布局完成后取标题视图的高度作为滑动距离
  */
 class LayoutSizeTask implements Runnable {
-	final SwipeWebView outer;
+	final SwipeWebView webView;
 
-	LayoutSizeTask(SwipeWebView outer) {
-		this.outer = outer;
+	LayoutSizeTask(SwipeWebView webView) {
+		this.webView = webView;
 	}
 
 	public void run() {
-		this.outer.slideDistance = this.outer.titleView.getHeight();
+		this.webView.slideDistance = this.webView.titleView.getHeight();
 	}
 }

@@ -3,11 +3,11 @@ package com.app.browser.web;
 import android.content.DialogInterface;
 
 class NoOpClickListener implements DialogInterface.OnClickListener{
-    NoOpClickListener(BrowserChromeClient outer){
-        this.outer = outer;
+    NoOpClickListener(BrowserChromeClient chromeClient){
+        this.chromeClient = chromeClient;
     }
 
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
 
     public void onClick(DialogInterface dialog, int which) {
     }

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 
 class PermissionGrantTask implements Runnable {
-	final BrowserChromeClient outer;
+	final BrowserChromeClient chromeClient;
 
-	PermissionGrantTask(BrowserChromeClient outer, PermissionRequest request) {
-		this.outer = outer;
+	PermissionGrantTask(BrowserChromeClient chromeClient, PermissionRequest request) {
+		this.chromeClient = chromeClient;
 		this.request = request;
 	}
 
@@ -24,12 +24,12 @@ class PermissionGrantTask implements Runnable {
 				message.append('\n').append(resource);
 			}
 		}
-		new AlertDialog.Builder((Activity) this.outer.outer.context)
+		new AlertDialog.Builder((Activity) this.chromeClient.controller.context)
 				.setMessage(message.toString())
 				.setCancelable(false)
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						PermissionGrantTask.this.outer.requestPermissions(resources);
+						PermissionGrantTask.this.chromeClient.requestPermissions(resources);
 						PermissionGrantTask.this.request.grant(resources);
 					}
 				})

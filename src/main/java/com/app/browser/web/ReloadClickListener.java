@@ -3,11 +3,11 @@ package com.app.browser.web;
 import android.view.View;
 
 class ReloadClickListener implements View.OnClickListener{
-	final SearchWebPage outer;
-	ReloadClickListener(SearchWebPage outer){
-		this.outer = outer;
+	final SearchWebPage page;
+	ReloadClickListener(SearchWebPage page){
+		this.page = page;
 	}
 	public void onClick(View view) {
-		this.outer.webView.reload();
+		this.page.webView.reload();
 	}
 }

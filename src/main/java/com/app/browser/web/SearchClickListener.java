@@ -3,11 +3,11 @@ package com.app.browser.web;
 import android.view.View;
 
 class SearchClickListener implements View.OnClickListener{
-	final SearchWebPage outer;
-	SearchClickListener(SearchWebPage outer){
-		this.outer = outer;
+	final SearchWebPage page;
+	SearchClickListener(SearchWebPage page){
+		this.page = page;
 	}
 	public void onClick(View view) {
-		this.outer.showSearch(this.outer.webView.getUrl());
+		this.page.showSearch(this.page.webView.getUrl());
 	}
 }

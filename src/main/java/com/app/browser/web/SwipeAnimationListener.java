@@ -3,15 +3,15 @@ package com.app.browser.web;
 import android.animation.ValueAnimator;
 
 class SwipeAnimationListener implements ValueAnimator.AnimatorUpdateListener{
-	SwipeAnimationListener(SwipeWebView outer){
-		this.outer = outer;
+	SwipeAnimationListener(SwipeWebView webView){
+		this.webView = webView;
 	}
-	final SwipeWebView outer;
+	final SwipeWebView webView;
 	public void onAnimationUpdate(ValueAnimator animator) {
 		float value = (Float) animator.getAnimatedValue();
-		this.outer.contentLayout.setTranslationY((float) (-this.outer.slideDistance) * value);
-		this.outer.contentLayout.setAlpha(1 - value);
-		this.outer.setTranslationY((float) this.outer.slideDistance * (1 - value));
+		this.webView.contentLayout.setTranslationY((float) (-this.webView.slideDistance) * value);
+		this.webView.contentLayout.setAlpha(1 - value);
+		this.webView.setTranslationY((float) this.webView.slideDistance * (1 - value));
 	}
 	
 }
