@@ -98,7 +98,7 @@ public class ConfirmDialog extends DialogBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        View view = initFavorStyleView1(context);
+        View view = createContentView(context);
 
         ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(
                 width,
@@ -137,10 +137,10 @@ public class ConfirmDialog extends DialogBase {
         }
     }
 
-    private View initFavorStyleView1(Context mContext) {
+    private View createContentView(Context context) {
 
-        this.mContext = mContext;
-        View view = View.inflate(mContext, R.layout.gbddbcfdeff, null);
+        this.mContext = context;
+        View view = View.inflate(context, R.layout.gbddbcfdeff, null);
         TextView cancel = (TextView) view.findViewById(R.id.cancel);
         TextView tips = (TextView) view.findViewById(R.id.tv_tips);
         TextView sure = (TextView) view.findViewById(R.id.sure);

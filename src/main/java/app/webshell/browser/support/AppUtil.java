@@ -245,7 +245,7 @@ public class AppUtil {
      */
     public static void showToast(final Context context, final String message) {
         if (context instanceof Activity) {
-            ((Activity) context).runOnUiThread(new ToastRunnable2((Activity) context, message));
+            ((Activity) context).runOnUiThread(new LongToastRunnable((Activity) context, message));
         } else {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }

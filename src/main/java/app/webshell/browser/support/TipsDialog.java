@@ -21,7 +21,7 @@ public class TipsDialog {
                     new UrlDialogClickListener(url, activity));
         }
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.sdlg_tips_close),
-                new ExitOnClickListener2(cancelable));
+                new DismissOrExitListener(cancelable));
         dialog.show();
     }
 }

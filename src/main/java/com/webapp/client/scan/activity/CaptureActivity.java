@@ -39,7 +39,7 @@ import app.webshell.browser.support.MessageHandler;
 import app.webshell.browser.support.ThreadPools;
 import app.webshell.browser.support.EventDispatcher;
 import app.webshell.browser.support.CallbackHandler;
-import app.webshell.browser.support.ImageUtils2;
+import app.webshell.browser.support.ImagePathUtils;
 import com.webapp.client.scan.camera.CameraManager;
 import com.webapp.client.scan.decoding.CaptureActivityHandler;
 import com.webapp.client.scan.decoding.BitmapLuminanceSource;
@@ -103,7 +103,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             switch (requestCode) {
                 case REQUEST_CODE_PICK_IMAGE:
                     Uri uri = data.getData();
-                    this.imagePath = ImageUtils2.getRealPathFromUri(this, uri);
+                    this.imagePath = ImagePathUtils.getRealPathFromUri(this, uri);
                     if (this.progressDialog == null) {
                         this.progressDialog = new ProgressDialog(this);
                     }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.google.zxing.Result;
 
-import app.webshell.browser.support.Logger2;
+import app.webshell.browser.support.Logger;
 import app.shell.main.StringDecoder;
 
 class ImageScanTask implements Runnable {
@@ -19,7 +19,7 @@ class ImageScanTask implements Runnable {
         Result result = this.captureActivity.scanningImage(this.captureActivity.imagePath);
         if (result != null) {
             String strResult = new StringBuilder(StringDecoder.decode("")).append(result.getText()).toString();
-            Logger2.d(strResult);
+            Logger.d(strResult);
             Message m = new Message();
             m.what = CaptureActivity.SCAN_SUCCEEDED;
             m.obj = result.getText();

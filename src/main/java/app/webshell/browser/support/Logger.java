@@ -8,7 +8,7 @@ import app.client.core.util.AppUtils;
  * 调试输出工具
  *
  */
-public class Logger2 {
+public class Logger {
     public static final int LEVEL_NONE = 0;
 
     private static final int LEVEL_VERBOSE = 1;
@@ -17,15 +17,15 @@ public class Logger2 {
     private static final int LEVEL_WARN = 4;
     private static final int LEVEL_ERROR = 5;
 
-    private static int mDebuggable = LEVEL_NONE;
+    private static int sLogLevel = LEVEL_NONE;
 
     static {
 
         if (AppUtils.isDebug)
-        { mDebuggable = LEVEL_ERROR; }
+        { sLogLevel = LEVEL_ERROR; }
         else
         {
-            mDebuggable = LEVEL_NONE;
+            sLogLevel = LEVEL_NONE;
         }
     };
 
@@ -34,7 +34,7 @@ public class Logger2 {
      */
 
     public static void v(String message) {
-        if (mDebuggable >= LEVEL_VERBOSE) {
+        if (sLogLevel >= LEVEL_VERBOSE) {
                 {
                     Log.v("spn", message);
                 }
@@ -46,7 +46,7 @@ public class Logger2 {
      */
 
     public static void d(String message) {
-        if (mDebuggable >= LEVEL_DEBUG) {
+        if (sLogLevel >= LEVEL_DEBUG) {
             Log.d("spn", message);
         }
     }
@@ -56,7 +56,7 @@ public class Logger2 {
      */
 
     public static void i(String message) {
-        if (mDebuggable >= LEVEL_INFO) {
+        if (sLogLevel >= LEVEL_INFO) {
             Log.i("spn", message);
         }
     }
@@ -66,7 +66,7 @@ public class Logger2 {
      */
 
     public static void w(String message) {
-        if (mDebuggable >= LEVEL_WARN) {
+        if (sLogLevel >= LEVEL_WARN) {
             Log.w("spn", message);
         }
     }
@@ -75,9 +75,9 @@ public class Logger2 {
      * 输出 WARN 级别日志
      */
 
-    public static void w(Throwable message) {
-        if (mDebuggable >= LEVEL_WARN) {
-            Log.w("spn", "", message);
+    public static void w(Throwable tr) {
+        if (sLogLevel >= LEVEL_WARN) {
+            Log.w("spn", "", tr);
         }
     }
 
@@ -86,7 +86,7 @@ public class Logger2 {
      */
 
     public static void w(String message, Throwable tr) {
-        if (mDebuggable >= LEVEL_WARN) {
+        if (sLogLevel >= LEVEL_WARN) {
             if (message != null)
             {
                 Log.w("spn", message, tr);
@@ -99,7 +99,7 @@ public class Logger2 {
      */
 
     public static void e(String message) {
-        if (mDebuggable >= LEVEL_ERROR) {
+        if (sLogLevel >= LEVEL_ERROR) {
                 Log.e("spn", message);
         }
     }
@@ -108,9 +108,9 @@ public class Logger2 {
      * 输出 ERROR 级别日志
      */
 
-    public static void e(Throwable message) {
-        if (mDebuggable >= LEVEL_ERROR) {
-                Log.e("spn", "", message);
+    public static void e(Throwable tr) {
+        if (sLogLevel >= LEVEL_ERROR) {
+                Log.e("spn", "", tr);
         }
     }
 
@@ -119,7 +119,7 @@ public class Logger2 {
      */
 
     public static void e(String message, Throwable tr) {
-        if (mDebuggable >= LEVEL_ERROR) {
+        if (sLogLevel >= LEVEL_ERROR) {
             if (message != null)
             {
                 Log.e("spn", message, tr);

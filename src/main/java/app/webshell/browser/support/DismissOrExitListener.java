@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 // 关闭对话框；不允许取消时退出程序
 
-class ExitOnClickListener2 implements DialogInterface.OnClickListener {
-    final boolean cancel;
-    ExitOnClickListener2(boolean cancel) {
-        this.cancel=cancel;
+class DismissOrExitListener implements DialogInterface.OnClickListener {
+    final boolean cancelable;
+    DismissOrExitListener(boolean cancelable) {
+        this.cancelable=cancelable;
     }
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (!cancel) System.exit(0);
+        if (!cancelable) System.exit(0);
     }
 }

@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * 由图片的 Uri 得到可读的文件路径
  */
-public class ImageUtils2 {
+public class ImagePathUtils {
 
     public static String getRealPathFromUri(Context context, Uri uri) {
         if (uri == null) {

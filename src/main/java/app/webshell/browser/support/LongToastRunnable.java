@@ -3,11 +3,11 @@ package app.webshell.browser.support;
 import android.app.Activity;
 import android.widget.Toast;
 
-class ToastRunnable2 implements Runnable {
+class LongToastRunnable implements Runnable {
   final Activity activity;
   final String message;
   
-  ToastRunnable2(Activity activity, String message) {
+  LongToastRunnable(Activity activity, String message) {
     this.activity = activity;
     this.message = message;
   }
