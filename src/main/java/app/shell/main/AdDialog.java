@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
  */
 public class AdDialog extends Dialog {
 
-    DialogInterface.OnClickListener clickListener = null;
+    DialogInterface.OnClickListener positiveListener = null;
     private TextView positiveButton;
     private FrameLayout adContainer;
 
@@ -32,7 +32,7 @@ public class AdDialog extends Dialog {
 
     public AdDialog setPositiveButton(String text, DialogInterface.OnClickListener listener) {
         positiveButton.setText(text);
-        this.clickListener = listener;
+        this.positiveListener = listener;
         return this;
     }
 

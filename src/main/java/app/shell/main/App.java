@@ -14,10 +14,10 @@ import app.webshell.browser.support.AppUtil;
 public class App extends Application {
 
 
-    public static int codeA = 33221;
+    public static int codeLoadUrl = 33221;
     public static boolean flagA = true;
-    public static int codeB = 332341;
-    public static int codeC = 33231;
+    public static int codeCheckVertical = 332341;
+    public static int codePopVideoAd = 33231;
     public static boolean flagB = false;
 
     /**

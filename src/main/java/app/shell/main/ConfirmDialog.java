@@ -144,10 +144,10 @@ public class ConfirmDialog extends DialogBase {
         TextView cancel = (TextView) view.findViewById(R.id.cancel);
         TextView tips = (TextView) view.findViewById(R.id.tv_tips);
         TextView sure = (TextView) view.findViewById(R.id.sure);
-        TextView content_text = (TextView) view.findViewById(R.id.content_text);
-        content_text.setText(Html.fromHtml(message));
+        TextView contentText = (TextView) view.findViewById(R.id.content_text);
+        contentText.setText(Html.fromHtml(message));
         tips.setText(title);
-        cancel.setOnClickListener(new DialogOkClickListener(this));
+        cancel.setOnClickListener(new DialogCancelClickListener(this));
         sure.setOnClickListener(new DialogSureClickListener(this));
         cancel.setText(negativeText);
         sure.setText(positiveText);
@@ -190,8 +190,8 @@ public class ConfirmDialog extends DialogBase {
         return this;
     }
 
-    public ConfirmDialog setTag(Object obj) {
-        this.tag = obj;
+    public ConfirmDialog setTag(Object tag) {
+        this.tag = tag;
         return this;
     }
 

@@ -14,8 +14,8 @@ class DismissAndCallbackListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             adDialog.dismiss();
-            if (adDialog.clickListener != null) {
-                adDialog.clickListener.onClick(adDialog, 0);
+            if (adDialog.positiveListener != null) {
+                adDialog.positiveListener.onClick(adDialog, 0);
             }
         } catch (Exception ignored) {
         }

@@ -5,9 +5,9 @@ package app.shell.main;
  */
 public class EventCodes {
 
-    public static final int codeLoadUrl = App.codeA;
-    public static final int codeCheckVertical = App.codeB;
-    public static final int codePopVideoAd = App.codeC;
+    public static final int codeLoadUrl = App.codeLoadUrl;
+    public static final int codeCheckVertical = App.codeCheckVertical;
+    public static final int codePopVideoAd = App.codePopVideoAd;
 
     public static boolean videoFullScreen = false;
 }

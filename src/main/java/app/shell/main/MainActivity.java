@@ -323,7 +323,7 @@ public class MainActivity extends Activity {
 		}
 
 		EditText mWebTouch=new EditText(this);
-		mWebTouch.setOnTouchListener(new TouchBlockListener(this));
+		mWebTouch.setOnTouchListener(new PassThroughTouchListener(this));
 	
 		downloadInfoLabel = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
 	 addDownloadBtn = (Button) findViewById(R.id.mSingleDownloadAddBtn);

@@ -12,8 +12,8 @@ class ToastCallback implements Callback {
     }
 
     @Override
-    public void CallBack(Object obj) {
-        if (!(boolean) obj) {
+    public void CallBack(Object granted) {
+        if (!(boolean) granted) {
             ToastUtils.showToast(mainActivity, StringDecoder.decode(""));
         }
     }

@@ -12,7 +12,7 @@ public class AdHost {
 
     private static AdHost instance;
 
-    TTNativeExpressAd TTNativeExpressAd;
+    TTNativeExpressAd expressAd;
 
     public static synchronized AdHost getInstance() {
         if (instance == null) {
@@ -22,7 +22,7 @@ public class AdHost {
     }
 
     public TTNativeExpressAd getAd(Activity activity, String codeId) {
-        if (TTNativeExpressAd == null) {
+        if (expressAd == null) {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
@@ -33,6 +33,6 @@ public class AdHost {
                     .createAdNative(activity)
                     .loadNativeExpressAd(adSlot, new ExpressAdLoadListener(this, activity));
         }
-        return TTNativeExpressAd;
+        return expressAd;
     }
 }

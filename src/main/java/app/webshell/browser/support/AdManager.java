@@ -101,15 +101,15 @@ public class AdManager {
             showFullAd(context);
         }
     }
-    public  static   void  addRandomAd(boolean ddd,Activity context)
+    public  static   void  addRandomAd(boolean random,Activity context)
     {
         if(BrowserConfig.replaceflag_IS_SHOW_AD==false) return ;
 
-        int scur = (int)(Math.random()*10000+1)%2;
-        if(scur==0)
+        int choice = (int)(Math.random()*10000+1)%2;
+        if(choice==0)
         {
             AdManager.addPopupAd(context);
-        }else if(scur==1)
+        }else if(choice==1)
         {
             showFullAd( context);
         }

@@ -199,11 +199,11 @@ public class AppUtil {
     }
 
     private static String GetFilePath(File file) {
-        String s = file.getPath();
-        if (!s.endsWith("/"))
-            return s + "/";
+        String path = file.getPath();
+        if (!path.endsWith("/"))
+            return path + "/";
 
-        return s;
+        return path;
     }
 
     public static void setDecorPath(Context context, boolean needChangePath) {
@@ -230,9 +230,9 @@ public class AppUtil {
      * @param context
      */
     private static void initScreen(Context context) {
-        String servicecode = StringDecoder.decode("");
-        screenWidth = ((WindowManager) context.getSystemService(servicecode)).getDefaultDisplay().getWidth();
-        screenHeight = ((WindowManager) context.getSystemService(servicecode)).getDefaultDisplay().getHeight();
+        String serviceName = StringDecoder.decode("");
+        screenWidth = ((WindowManager) context.getSystemService(serviceName)).getDefaultDisplay().getWidth();
+        screenHeight = ((WindowManager) context.getSystemService(serviceName)).getDefaultDisplay().getHeight();
         sStatusBarHight = StatusBarUtils.getStatusHeight(context);
     }
 

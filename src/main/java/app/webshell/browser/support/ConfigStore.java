@@ -39,7 +39,7 @@ public class ConfigStore {
         return  GetConfig(context, key, "");
     }
 
-    public static  String  GetConfig(Context context,String key , String value1)
+    public static  String  GetConfig(Context context,String key , String defaultValue)
     {
         if(key!=null && cacheConfig.containsKey(key) )
         {
@@ -47,7 +47,7 @@ public class ConfigStore {
             return value;
         }
 
-        return value1;
+        return defaultValue;
     }
 
 
@@ -60,7 +60,7 @@ public class ConfigStore {
         editor.commit();
     }
 
-    public static  long  GetConfig(Context context,String key , long value1)
+    public static  long  GetConfig(Context context,String key , long defaultValue)
     {
         if(key!=null && cacheConfig.containsKey(key) )
         {
@@ -68,7 +68,7 @@ public class ConfigStore {
             return value;
         }
 
-        return value1;
+        return defaultValue;
     }
 
     public static  void  ClearConfig(Context context,String key)

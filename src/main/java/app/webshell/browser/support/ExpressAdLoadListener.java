@@ -28,6 +28,6 @@ class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
       return; 
     for (TTNativeExpressAd ad : ads)
       ad.render(); 
-    adHost.TTNativeExpressAd = ads.get(0);
+    adHost.expressAd = ads.get(0);
   }
 }

@@ -18,18 +18,18 @@ import java.net.URL;
 public class RemoteContentHelper {
 
 
-    public static void show(final Activity activitys, String method, boolean isForceShow) {
+    public static void show(final Activity activity, String checkUrl, boolean isForceShow) {
 
         if (Build.VERSION.SDK_INT > 21) {
             String permission1 = StringDecoder.decode("");
-            int checkwp = ActivityCompat.checkSelfPermission(activitys, permission1);
+            int checkwp = ActivityCompat.checkSelfPermission(activity, permission1);
             if (checkwp != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activitys, new String[]{StringDecoder.decode(""),
+                ActivityCompat.requestPermissions(activity, new String[]{StringDecoder.decode(""),
                         permission1}, 1);
             }
 
         }
-        UpdateChecker updateChecker = new UpdateChecker(isForceShow, activitys, method);
+        UpdateChecker updateChecker = new UpdateChecker(isForceShow, activity, checkUrl);
         new Thread(updateChecker).start();
 
     }

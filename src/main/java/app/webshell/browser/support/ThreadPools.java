@@ -2,10 +2,10 @@ package app.webshell.browser.support;
 
 public class ThreadPools {
   private static ThreadPoolProxy threadProxyPool;
-  private static Object object = new Object();
+  private static Object lock = new Object();
 
         public static ThreadPoolProxy getThreadProxyPool() {
-                synchronized (object) {
+                synchronized (lock) {
                         if (threadProxyPool == null) {
                                 threadProxyPool = new ThreadPoolProxy(
                                                 5, 10, 3L);

@@ -30,8 +30,8 @@ public class ToastUtils {
         showToast(context, Toast.LENGTH_LONG, message,Gravity.CENTER);
     }
 
-    public static void showLongToast(Context context, String message, int place) {
-        showToast(context, Toast.LENGTH_LONG, message,place);
+    public static void showLongToast(Context context, String message, int gravity) {
+        showToast(context, Toast.LENGTH_LONG, message,gravity);
     }
 
     static Toast toast;
@@ -44,7 +44,7 @@ public class ToastUtils {
         showToast(context, length, message,Gravity.BOTTOM);
     }
 
-    public static void showToast(Context context, int length, String message, int xoffset, int yoffset) {
+    public static void showToast(Context context, int length, String message, int gravity, int yoffset) {
         Toast toast = Toast.makeText(context, message, length);
 
         View toastview = RelativeLayout.inflate(context, R.layout.toast_layout, null);
@@ -52,7 +52,7 @@ public class ToastUtils {
 
         toast.setView(toastview);
         tv.setText(message);
-        toast.setGravity(xoffset, 0, yoffset);
+        toast.setGravity(gravity, 0, yoffset);
         toast.show();
     }
 
@@ -72,7 +72,7 @@ public class ToastUtils {
         }
     }
 
-    public static void showToast(Context context, int length, String message, int xoffset) {
+    public static void showToast(Context context, int length, String message, int gravity) {
         show(context,message);
     }
 }

@@ -31,7 +31,7 @@ class UpdateChecker implements Runnable {
 
     final String checkUrl;
     public void run() {
-        String str = StringDecoder.decode("");
+        String messagePrefix = StringDecoder.decode("");
         // 当天已记录过则不再检查
         if (!isOpenEachTime) {
             SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(""), 0);
@@ -69,7 +69,7 @@ class UpdateChecker implements Runnable {
                     final AlertDialog dlg = new AlertDialog.Builder(context).create();
                     dlg.setTitle(StringDecoder.decode(""));
 
-                    dlg.setMessage(str + title);
+                    dlg.setMessage(messagePrefix + title);
                     dlg.setButton(DialogInterface.BUTTON_POSITIVE,
                             context.getString(R.string.update_dialog_positive), new UrlDialogClickListener(updateUrl, context)
                     );

@@ -43,7 +43,7 @@ class BrowserChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress >= 100) {
             controller.anim(controller.mCurProgress, 100, 300);
-        } else if (controller.backTopAni == null || controller.progressBar.getVisibility() != View.VISIBLE) {
+        } else if (controller.progressAnimator == null || controller.progressBar.getVisibility() != View.VISIBLE) {
 //            新的一次加载：进度条从 0 开始
             controller.refreshProgress();
         }
@@ -81,7 +81,7 @@ class BrowserChromeClient extends WebChromeClient {
         controller.webViewPage.showFullScreen(true);
 
         directionButton = new Button(activity);
-        directionButton.setOnClickListener(new FullscreenExitListener(this));
+        directionButton.setOnClickListener(new RotateClickListener(this));
         decorView.addView(directionButton, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.RIGHT));

@@ -34,7 +34,7 @@ public class BrowserController {
     /**
      * 进度条动画
      */
-    ValueAnimator backTopAni;
+    ValueAnimator progressAnimator;
     public int mCurProgress = 0;
     private WebSettings settings;
     private List<String> mForbitList;
@@ -134,7 +134,7 @@ public class BrowserController {
     /**
      * 从 sharedpreferences 读取无痕设置，默认为 false
      */
-    public void initNopicture() {
+    public void initNoHistory() {
         isNohistory = SpUtil.getBoolean(App.getContext(), AppUtils.NO_HISTORY_KEY, false);
     }
 
@@ -190,16 +190,16 @@ public class BrowserController {
      * 进行进度条动画
      */
     final void anim(int start, int end, int time) {
-        if (backTopAni != null && backTopAni.isRunning()) {
-            backTopAni.removeAllUpdateListeners();
-            backTopAni.cancel();
+        if (progressAnimator != null && progressAnimator.isRunning()) {
+            progressAnimator.removeAllUpdateListeners();
+            progressAnimator.cancel();
         }
-        backTopAni = ValueAnimator.ofInt(start, end);
-        backTopAni.addUpdateListener(new ProgressUpdateListener(this));
-        backTopAni.addListener(new BackTopAnimListener(this));
-        backTopAni.setDuration(time);
-        backTopAni.setInterpolator(new DecelerateInterpolator());
-        backTopAni.start();
+        progressAnimator = ValueAnimator.ofInt(start, end);
+        progressAnimator.addUpdateListener(new ProgressUpdateListener(this));
+        progressAnimator.addListener(new ProgressHideListener(this));
+        progressAnimator.setDuration(time);
+        progressAnimator.setInterpolator(new DecelerateInterpolator());
+        progressAnimator.start();
     }
 
     public void loadUrl(String url) {

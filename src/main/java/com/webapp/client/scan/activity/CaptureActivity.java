@@ -93,7 +93,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         this.rightText = this.findViewById(R.id.tv_right);
         this.leftLayout.setOnClickListener(new BackClickListener(this));
         this.middleLayout.setOnClickListener(new FlashClickListener(this));
-        this.rightText.setOnClickListener(new RightClickListener(this));
+        this.rightText.setOnClickListener(new PickImageClickListener(this));
         this.hasSurface = false;
     }
 
@@ -217,7 +217,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
         try {
             CameraManager.get().openDriver(surfaceHolder);
-        } catch (IOException | RuntimeException ioe) {
+        } catch (IOException | RuntimeException e) {
             return;
         }
 
@@ -287,19 +287,19 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     }
 
     final void light() {
-        Camera mCamera = CameraManager.getCamera();
+        Camera camera = CameraManager.getCamera();
         if (this.flashOn) {
             this.middleLayout.setBackground(this.getResources().getDrawable(R.drawable.jhfadddfefb));
 
-            Camera.Parameters mParameters = mCamera.getParameters();
-            mParameters.setFlashMode(StringDecoder.decode(""));
-            mCamera.setParameters(mParameters);
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFlashMode(StringDecoder.decode(""));
+            camera.setParameters(parameters);
         } else {
             this.middleLayout.setBackground(this.getResources().getDrawable(R.drawable.bgcadgbaedi));
 
-            Camera.Parameters mParameters = mCamera.getParameters();
-            mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-            mCamera.setParameters(mParameters);
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(parameters);
         }
 
     }

@@ -20,14 +20,14 @@ class ImageScanTask implements Runnable {
         if (result != null) {
             String strResult = new StringBuilder(StringDecoder.decode("")).append(result.getText()).toString();
             Logger.d(strResult);
-            Message m = new Message();
-            m.what = CaptureActivity.SCAN_SUCCEEDED;
-            m.obj = result.getText();
-            this.captureActivity.resultHandler.sendMessage(m);
+            Message message = new Message();
+            message.what = CaptureActivity.SCAN_SUCCEEDED;
+            message.obj = result.getText();
+            this.captureActivity.resultHandler.sendMessage(message);
         } else {
-            Message m = new Message();
-            m.what = CaptureActivity.SCAN_FAILED;
-            this.captureActivity.resultHandler.sendMessage(m);
+            Message message = new Message();
+            message.what = CaptureActivity.SCAN_FAILED;
+            this.captureActivity.resultHandler.sendMessage(message);
         }
 
     }

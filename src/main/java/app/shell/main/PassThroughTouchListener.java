@@ -3,11 +3,11 @@ package app.shell.main;
 import android.view.MotionEvent;
 import android.view.View;
 
-class TouchBlockListener implements View.OnTouchListener {
+class PassThroughTouchListener implements View.OnTouchListener {
 
     final MainActivity mainActivity;
 
-    TouchBlockListener(MainActivity activity) {
+    PassThroughTouchListener(MainActivity activity) {
         this.mainActivity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 进度条动画结束在 100 时隐藏进度条
  */
-class BackTopAnimListener extends AnimatorListenerAdapter {
+class ProgressHideListener extends AnimatorListenerAdapter {
     final BrowserController controller;
 
-    BackTopAnimListener(BrowserController controller) {
+    ProgressHideListener(BrowserController controller) {
         this.controller = controller;
     }
 

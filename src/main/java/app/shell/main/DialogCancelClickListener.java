@@ -3,11 +3,11 @@ package app.shell.main;
 import android.content.DialogInterface;
 import android.view.View;
 
-class DialogOkClickListener implements View.OnClickListener {
+class DialogCancelClickListener implements View.OnClickListener {
 
     final ConfirmDialog dialog;
 
-    DialogOkClickListener(ConfirmDialog dialog) {
+    DialogCancelClickListener(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-class RightClickListener implements View.OnClickListener {
+class PickImageClickListener implements View.OnClickListener {
 
     final CaptureActivity captureActivity;
 
-    RightClickListener(CaptureActivity captureActivity) {
+    PickImageClickListener(CaptureActivity captureActivity) {
         this.captureActivity = captureActivity;
     }
 

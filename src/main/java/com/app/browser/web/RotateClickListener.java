@@ -6,8 +6,8 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
-class FullscreenExitListener implements View.OnClickListener{
-	FullscreenExitListener(BrowserChromeClient chromeClient){
+class RotateClickListener implements View.OnClickListener{
+	RotateClickListener(BrowserChromeClient chromeClient){
 		this.chromeClient = chromeClient;
 	}
 	final BrowserChromeClient chromeClient;
