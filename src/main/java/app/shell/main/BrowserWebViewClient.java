@@ -46,7 +46,7 @@ class BrowserWebViewClient extends WebViewClient {
 
         mainActivity.delayHandler.sendEmptyMessageDelayed(0, 5 * 1000);
 
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
             mainActivity.changGoForwardButton(view);
         }
 

@@ -17,7 +17,7 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String permission = StringDecoder.decode("");
         String[] prefixes = new String[]{permission};
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.isHasPermisssions(mainActivity, prefixes)) {
                 PermissionUtils.requestPermisssions(mainActivity, prefixes,
                         100);

@@ -20,7 +20,7 @@ class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
   }
   
   public void onError(int code, String message) {
-    Toast.makeText(context, (new StringBuilder(StringDecoder.decode(""))).append(message).append(StringDecoder.decode("")).append(code).toString(), 0).show();
+    Toast.makeText(context, (new StringBuilder(StringDecoder.decode(""))).append(message).append(StringDecoder.decode("")).append(code).toString(), Toast.LENGTH_SHORT).show();
   }
   
   public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {

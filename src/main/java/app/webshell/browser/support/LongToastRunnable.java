@@ -14,6 +14,6 @@ class LongToastRunnable implements Runnable {
   
   @Override
   public void run() {
-    Toast.makeText(activity, message, 1).show();
+    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
   }
 }

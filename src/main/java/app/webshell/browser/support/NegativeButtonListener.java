@@ -1,5 +1,6 @@
 package app.webshell.browser.support;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -22,7 +23,7 @@ class NegativeButtonListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SharedPreferences prefs = checker.context.getSharedPreferences(StringDecoder.decode(""), 0);
+        SharedPreferences prefs = checker.context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         prefs.edit().putString(StringDecoder.decode(""), DateFormat.getDateInstance().format(new Date())).commit();
         dialogInterface.dismiss();
     }

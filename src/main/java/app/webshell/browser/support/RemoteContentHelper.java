@@ -20,7 +20,7 @@ public class RemoteContentHelper {
 
     public static void show(final Activity activity, String checkUrl, boolean isForceShow) {
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             String permission1 = StringDecoder.decode("");
             int checkwp = ActivityCompat.checkSelfPermission(activity, permission1);
             if (checkwp != PackageManager.PERMISSION_GRANTED) {

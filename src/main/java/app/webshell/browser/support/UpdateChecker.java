@@ -2,6 +2,7 @@ package app.webshell.browser.support;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -34,7 +35,7 @@ class UpdateChecker implements Runnable {
         String messagePrefix = StringDecoder.decode("");
         // 当天已记录过则不再检查
         if (!isOpenEachTime) {
-            SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(""), 0);
+            SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
             String lastDate=prefs.getString(StringDecoder.decode(""),"");
             String currentDate=DateFormat.getDateInstance().format(new Date());
             if(lastDate.equals(currentDate))return;

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -74,8 +75,8 @@ class BrowserWebViewClient extends WebViewClient {
 	}
 
 	public void onPageFinished(WebView view, String url) {
-		this.controller.progressBar.setVisibility(8);
-		this.controller.mWebView.setVisibility(0);
+		this.controller.progressBar.setVisibility(View.GONE);
+		this.controller.mWebView.setVisibility(View.VISIBLE);
 		if (this.controller.webViewPage != null) {
 			this.controller.webViewPage.onReceivedTitle(view.getTitle());
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -51,7 +52,7 @@ public class SearchWebPage extends Activity implements View.OnTouchListener {
 		this.progressBar.setVisibility(View.VISIBLE);
 		this.webViewRoot = (RelativeLayout) this.rootView.findViewById(R.id.rl_webview_root);
 		this.webView = new SwipeWebView(this.context);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.webView.setLayoutParams(params);
 		this.webViewRoot.addView(this.webView, 0);
 		this.setFullScreenWebViewLayoutParam();
@@ -70,11 +71,11 @@ public class SearchWebPage extends Activity implements View.OnTouchListener {
 		}
 
 		if (this.host.isFullScreenMode()) {
-			RelativeLayout.LayoutParams fullParams = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams fullParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			fullParams.topMargin = 0;
 			this.webView.setLayoutParams(fullParams);
 		} else {
-			RelativeLayout.LayoutParams normalParams = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams normalParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			normalParams.topMargin = topMargin;
 			this.webView.setLayoutParams(normalParams);
 		}
@@ -85,7 +86,7 @@ public class SearchWebPage extends Activity implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		int rawX = (int) event.getRawX();
 		int rawY = (int) event.getRawY();
-		switch (event.getAction() & 255) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			default:
 				break;
 			case MotionEvent.ACTION_DOWN:

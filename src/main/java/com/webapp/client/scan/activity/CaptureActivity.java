@@ -68,7 +68,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     private MediaPlayer beepPlayer;
     private static final float BEEP_VOLUME = 0.1F;
     private static final long VIBRATE_DURATION = 200L;
-    private static final int REQUEST_CODE_PICK_IMAGE = 100;
+    static final int REQUEST_CODE_PICK_IMAGE = 100;
     private RelativeLayout middleLayout;
     private RelativeLayout leftLayout;
     private final MediaPlayer.OnCompletionListener beepCompletionListener = new BeepCompletionListener(this);
@@ -99,7 +99,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_PICK_IMAGE:
                     Uri uri = data.getData();
@@ -161,14 +161,14 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             this.initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(this);
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
         this.decodeFormats = null;
         this.characterSet = null;
         this.playBeep = true;
         AudioManager audioService = (AudioManager) this.getSystemService(StringDecoder.decode(""));
-        if (audioService.getRingerMode() != 2) {
+        if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             this.playBeep = false;
         }
 
@@ -256,9 +256,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     private void initBeepSound() {
         if (this.playBeep && this.beepPlayer == null) {
-            this.setVolumeControlStream(3);
+            this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
             this.beepPlayer = new MediaPlayer();
-            this.beepPlayer.setAudioStreamType(3);
+            this.beepPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.beepPlayer.setOnCompletionListener(this.beepCompletionListener);
             AssetFileDescriptor file = this.getResources().openRawResourceFd(R.raw.abceicfeebobeep);
 

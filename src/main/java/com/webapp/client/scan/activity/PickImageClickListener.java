@@ -15,6 +15,6 @@ class PickImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        this.captureActivity.startActivityForResult(intent, 100);
+        this.captureActivity.startActivityForResult(intent, CaptureActivity.REQUEST_CODE_PICK_IMAGE);
     }
 }
