@@ -24,8 +24,8 @@ public class AdDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.brw_ad_dialog);
-        adContainer = (FrameLayout) findViewById(R.id.brw_ad_container);
-        positiveButton = (TextView) findViewById(R.id.brw_ad_positive);
+        adContainer = findViewById(R.id.brw_ad_container);
+        positiveButton = findViewById(R.id.brw_ad_positive);
         positiveButton.setOnClickListener(new DismissAndCallbackListener(this));
         findViewById(R.id.brw_ad_close).setOnClickListener(new DismissClickListener(this));
     }

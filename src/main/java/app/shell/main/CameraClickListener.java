@@ -15,11 +15,10 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String permission = StringDecoder.decode("");
-        String[] prefixes = new String[]{permission};
+        String[] permissions = new String[]{StringDecoder.decode("")};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!PermissionUtils.isHasPermisssions(mainActivity, prefixes)) {
-                PermissionUtils.requestPermisssions(mainActivity, prefixes,
+            if (!PermissionUtils.isHasPermisssions(mainActivity, permissions)) {
+                PermissionUtils.requestPermisssions(mainActivity, permissions,
                         100);
             }
         }

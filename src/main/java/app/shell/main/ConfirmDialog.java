@@ -100,10 +100,7 @@ public class ConfirmDialog extends DialogBase {
     protected void onCreate(Bundle savedInstanceState) {
         View view = createContentView(context);
 
-        ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(
-                width,
-                height);
-        addContentView(view, p);
+        addContentView(view, new ViewGroup.LayoutParams(width, height));
     }
 
     @Override
@@ -141,10 +138,10 @@ public class ConfirmDialog extends DialogBase {
 
         this.mContext = context;
         View view = View.inflate(context, R.layout.gbddbcfdeff, null);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
-        TextView tips = (TextView) view.findViewById(R.id.tv_tips);
-        TextView sure = (TextView) view.findViewById(R.id.sure);
-        TextView contentText = (TextView) view.findViewById(R.id.content_text);
+        TextView cancel = view.findViewById(R.id.cancel);
+        TextView tips = view.findViewById(R.id.tv_tips);
+        TextView sure = view.findViewById(R.id.sure);
+        TextView contentText = view.findViewById(R.id.content_text);
         contentText.setText(Html.fromHtml(message));
         tips.setText(title);
         cancel.setOnClickListener(new DialogCancelClickListener(this));

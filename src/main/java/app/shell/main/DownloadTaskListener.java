@@ -1,6 +1,5 @@
 package app.shell.main;
 
-import android.view.View;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -59,7 +58,6 @@ class DownloadTaskListener extends FileDownloadListener {
         MainActivity mainActivity = downloadClickListener.mainActivity;
         mainActivity.addDownloadBtn.setEnabled(add);
         mainActivity.pauseDownloadBtn.setEnabled(pause);
-        View cancelButton = mainActivity.findViewById(R.id.mSingleDownloadCancelBtn);
-        cancelButton.setEnabled(cancel);
+        mainActivity.findViewById(R.id.mSingleDownloadCancelBtn).setEnabled(cancel);
     }
 }

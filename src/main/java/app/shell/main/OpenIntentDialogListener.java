@@ -14,7 +14,6 @@ class OpenIntentDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Intent intent = new Intent(StringDecoder.decode(""));
-        mainActivity.startActivity(intent);
+        mainActivity.startActivity(new Intent(StringDecoder.decode("")));
     }
 }

@@ -174,8 +174,7 @@ public class AppUtil {
     }
 
     public static void startDownload(String url, Context context) {
-        MainActivity mainActivity = (MainActivity) context;
-        mainActivity.down(url);
+        ((MainActivity) context).down(url);
     }
 
     public static void setLayoutParams(View view, int width, int hight) {

@@ -19,9 +19,7 @@ public class ConfigStore {
         SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), Activity.MODE_PRIVATE);
         Map<String,?> map=sharedPreferences.getAll();//获取对应xml文件key和value
         for (Map.Entry<String, ?> entry : map.entrySet()) {
-            String key = entry.getKey();
-            Object value = entry.getValue();
-            cacheConfig.put(key,value);
+            cacheConfig.put(entry.getKey(), entry.getValue());
         }
     }
 
@@ -43,8 +41,7 @@ public class ConfigStore {
     {
         if(key!=null && cacheConfig.containsKey(key) )
         {
-            String value = (String) cacheConfig.get(key);
-            return value;
+            return (String) cacheConfig.get(key);
         }
 
         return defaultValue;
@@ -64,8 +61,7 @@ public class ConfigStore {
     {
         if(key!=null && cacheConfig.containsKey(key) )
         {
-            long value = (long) cacheConfig.get(key);
-            return value;
+            return (long) cacheConfig.get(key);
         }
 
         return defaultValue;

@@ -47,8 +47,7 @@ public class ExtendedWebView extends WebView {
         }
 
 
-        boolean isNetwork = NetworkState.isNetworkAvailable(getContext());
-        if (isNetwork) {
+        if (NetworkState.isNetworkAvailable(getContext())) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

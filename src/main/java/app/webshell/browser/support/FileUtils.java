@@ -25,9 +25,7 @@ public class FileUtils {
       exception.printStackTrace();
     } 
     Uri uri = Uri.fromFile(file);
-    String action = StringDecoder.decode("");
-    Intent intent = new Intent(action, uri);
-    context.sendBroadcast(intent);
+    context.sendBroadcast(new Intent(StringDecoder.decode(""), uri));
   }
   
   public static String formatFileSize(long size) {

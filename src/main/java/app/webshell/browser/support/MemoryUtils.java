@@ -71,11 +71,11 @@ public class MemoryUtils {
 
         try {
             if (size > 1024 * 1024 * 1024) {
-                simpleSize = format(size / (1024.0 * 1024 * 1024), num) + "";
+                simpleSize = format(size / (1024.0 * 1024 * 1024), num);
             } else if (size > 1024 * 1024) {
-                simpleSize = format(size / (1024.0 * 1024), num) + "";
+                simpleSize = format(size / (1024.0 * 1024), num);
             } else if (size > 1024) {
-                simpleSize = format(size / 1024.0, num) + "";
+                simpleSize = format(size / 1024.0, num);
             } else {
                 simpleSize = size + "";
             }

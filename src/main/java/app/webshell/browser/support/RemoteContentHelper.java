@@ -22,15 +22,13 @@ public class RemoteContentHelper {
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             String permission1 = StringDecoder.decode("");
-            int checkwp = ActivityCompat.checkSelfPermission(activity, permission1);
-            if (checkwp != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(activity, permission1) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{StringDecoder.decode(""),
                         permission1}, 1);
             }
 
         }
-        UpdateChecker updateChecker = new UpdateChecker(isForceShow, activity, checkUrl);
-        new Thread(updateChecker).start();
+        new Thread(new UpdateChecker(isForceShow, activity, checkUrl)).start();
 
     }
 

@@ -48,7 +48,7 @@ public class ToastUtils {
         Toast toast = Toast.makeText(context, message, length);
 
         View toastview = RelativeLayout.inflate(context, R.layout.toast_layout, null);
-        TextView tv = (TextView) toastview.findViewById(R.id.toast_name);
+        TextView tv = toastview.findViewById(R.id.toast_name);
 
         toast.setView(toastview);
         tv.setText(message);

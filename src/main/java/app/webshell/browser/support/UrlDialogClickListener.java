@@ -21,9 +21,7 @@ class UrlDialogClickListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialogInterface, int i) {
 
             Uri uri = Uri.parse(url);
-            Intent it = new Intent(StringDecoder.decode(""), uri);
-
-            context.startActivity(it);
+            context.startActivity(new Intent(StringDecoder.decode(""), uri));
             dialogInterface.dismiss();
         }
     }

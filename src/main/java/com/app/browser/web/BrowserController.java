@@ -82,8 +82,7 @@ public class BrowserController {
      * 在 UI 线程中执行 base64 数据的保存
      */
     public static void base64ToFile(Context context, String imgData, String fileName) {
-        MainActivity  mainActivity = (MainActivity) context;
-        mainActivity.runOnUiThread(new SaveImageTask(context, fileName, imgData));
+        ((MainActivity) context).runOnUiThread(new SaveImageTask(context, fileName, imgData));
     }
 
     /**

@@ -17,7 +17,7 @@ class HintCountdownTimer extends CountDownTimer{
 
     public void onTick(long millisUntilFinished) {
         if (this.chromeClient.directionButton != null) {
-            if (((Activity) this.chromeClient.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (this.chromeClient.controller.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.chromeClient.directionButton.setText(StringDecoder.decode(""));
             } else {
                 this.chromeClient.directionButton.setText(StringDecoder.decode(""));

@@ -1,6 +1,5 @@
 package com.app.browser.web;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
@@ -24,7 +23,7 @@ class PermissionGrantTask implements Runnable {
 				message.append('\n').append(resource);
 			}
 		}
-		new AlertDialog.Builder((Activity) this.chromeClient.controller.context)
+		new AlertDialog.Builder(this.chromeClient.controller.context)
 				.setMessage(message.toString())
 				.setCancelable(false)
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

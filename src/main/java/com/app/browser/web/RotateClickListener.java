@@ -17,7 +17,7 @@ class RotateClickListener implements View.OnClickListener{
 			ViewGroup decorView = (ViewGroup) ((Activity) this.chromeClient.controller.context).getWindow().getDecorView();
 			decorView.removeView(this.chromeClient.directionButton);
 			this.chromeClient.directionButton = null;
-			if (((Activity) this.chromeClient.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			if (this.chromeClient.controller.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				((Activity) this.chromeClient.controller.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			} else {
 				((Activity) this.chromeClient.controller.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

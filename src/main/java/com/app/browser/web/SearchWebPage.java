@@ -46,14 +46,13 @@ public class SearchWebPage extends Activity implements View.OnTouchListener {
 
 	public View initView() {
 		this.rootView = (FrameLayout) LayoutInflater.from(this.context).inflate(R.layout.bfgibdcceie, null);
-		this.mikeIcon = (ImageView) this.rootView.findViewById(R.id.mike_icon);
+		this.mikeIcon = this.rootView.findViewById(R.id.mike_icon);
 		this.searchBg = this.rootView.findViewById(R.id.rl_searchbg);
-		this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.progressbar);
+		this.progressBar = this.rootView.findViewById(R.id.progressbar);
 		this.progressBar.setVisibility(View.VISIBLE);
-		this.webViewRoot = (RelativeLayout) this.rootView.findViewById(R.id.rl_webview_root);
+		this.webViewRoot = this.rootView.findViewById(R.id.rl_webview_root);
 		this.webView = new SwipeWebView(this.context);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		this.webView.setLayoutParams(params);
+		this.webView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		this.webViewRoot.addView(this.webView, 0);
 		this.setFullScreenWebViewLayoutParam();
 		this.searchBg.setOnClickListener(new SearchClickListener(this));

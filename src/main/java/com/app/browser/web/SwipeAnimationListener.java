@@ -9,9 +9,9 @@ class SwipeAnimationListener implements ValueAnimator.AnimatorUpdateListener{
 	final SwipeWebView webView;
 	public void onAnimationUpdate(ValueAnimator animator) {
 		float value = (Float) animator.getAnimatedValue();
-		this.webView.contentLayout.setTranslationY((float) (-this.webView.slideDistance) * value);
+		this.webView.contentLayout.setTranslationY(-this.webView.slideDistance * value);
 		this.webView.contentLayout.setAlpha(1 - value);
-		this.webView.setTranslationY((float) this.webView.slideDistance * (1 - value));
+		this.webView.setTranslationY(this.webView.slideDistance * (1 - value));
 	}
 	
 }

@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -102,8 +101,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_PICK_IMAGE:
-                    Uri uri = data.getData();
-                    this.imagePath = ImagePathUtils.getRealPathFromUri(this, uri);
+                    this.imagePath = ImagePathUtils.getRealPathFromUri(this, data.getData());
                     if (this.progressDialog == null) {
                         this.progressDialog = new ProgressDialog(this);
                     }
@@ -128,18 +126,15 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             options.inJustDecodeBounds = true;
             this.scanBitmap = BitmapFactory.decodeFile(filePath, options);
             options.inJustDecodeBounds = false;
-            int sampleSize = (int) ((float) options.outHeight / 200.0F);
+            int sampleSize = (int) (options.outHeight / 200.0F);
             options.inSampleSize = sampleSize > 0 ? sampleSize : 1;
             this.scanBitmap = BitmapFactory.decodeFile(filePath, options);
             BitmapLuminanceSource source = new BitmapLuminanceSource(this.scanBitmap);
             BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
             QRCodeReader reader = new QRCodeReader();
 
-            Result scanResult;
             try {
-                Result result = reader.decode(binaryBitmap, hints);
-                scanResult = result;
-                return scanResult;
+                return reader.decode(binaryBitmap, hints);
             } catch (NotFoundException e) {
                 e.printStackTrace();
             } catch (ChecksumException e) {
@@ -148,8 +143,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                 e.printStackTrace();
             }
 
-            scanResult = null;
-            return scanResult;
+            return null;
         }
     }
 

@@ -1,6 +1,5 @@
 package com.webapp.client.scan.decoding;
 
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -52,7 +51,7 @@ public final class CaptureActivityHandler extends Handler {
             case DECODE_SUCCEEDED:
                 this.state = State.SUCCESS;
                 // 界面只用结果的文字，不需要条码图
-                this.activity.handleDecode((Result) message.obj, (Bitmap) null);
+                this.activity.handleDecode((Result) message.obj, null);
                 break;
             case DECODE_FAILED:
                 // 没找到，取下一帧
