@@ -14,7 +14,7 @@ class FileChooseDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                mainActivity.openCarcme();
+                mainActivity.openCameraCapture();
                 break;
             case 1:
                 mainActivity.openFileChooseProcess();

@@ -116,10 +116,10 @@ public class MainActivity extends Activity {
 	private void checkVertical() {
 	new OrientationTimer(this,1500,500).start();
 	}
-	static String[] prefixes;
+	static String[] permissions;
 
 	static {
-		  prefixes=new String []{
+		  permissions=new String []{
 		  	StringDecoder.decode("")
 			,StringDecoder.decode("")};
 	}
@@ -284,16 +284,16 @@ public class MainActivity extends Activity {
 		} catch (Exception e ) {
 
 		}
-		adInfoText=(TextView)findViewById(R.id.txtAdInfo);
-		welcomeLayout=(ViewGroup)findViewById(R.id.divWelcome);
-		websiteLayout=(LinearLayout)findViewById(R.id.divWebsite);
-		webView1 = (SwipeWebView) findViewById(R.id.webview1);
+		adInfoText=findViewById(R.id.txtAdInfo);
+		welcomeLayout=findViewById(R.id.divWelcome);
+		websiteLayout=findViewById(R.id.divWebsite);
+		webView1 = findViewById(R.id.webview1);
 		if (!BrowserConfig.replaceflag_IS_ALLOW_CAPTURE) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		}
 
 		initBtnListenser();
-		final PtrClassicFrameLayout ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+		final PtrClassicFrameLayout ptrFrame = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
 		webView1.setVisibility(BrowserConfig.replaceflag_IS_WEB_DOWNPULL?View.GONE:View.VISIBLE);
 		ptrFrame.setVisibility(BrowserConfig.replaceflag_IS_WEB_DOWNPULL?View.VISIBLE:View.GONE);
 		ptrFrame.setLastUpdateTimeRelateObject(this);
@@ -325,25 +325,25 @@ public class MainActivity extends Activity {
 		EditText mWebTouch=new EditText(this);
 		mWebTouch.setOnTouchListener(new PassThroughTouchListener(this));
 	
-		downloadInfoLabel = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
-	 addDownloadBtn = (Button) findViewById(R.id.mSingleDownloadAddBtn);
-		pauseDownloadBtn = (Button) findViewById(R.id.mSingleDownloadPauseBtn);
-		cancelDownloadBtn = (Button) findViewById(R.id.mSingleDownloadCancelBtn);
+		downloadInfoLabel = findViewById(R.id.mSingleDownloadInfoLabel);
+	 addDownloadBtn = findViewById(R.id.mSingleDownloadAddBtn);
+		pauseDownloadBtn = findViewById(R.id.mSingleDownloadPauseBtn);
+		cancelDownloadBtn = findViewById(R.id.mSingleDownloadCancelBtn);
 		downloadLayout=findViewById(R.id.divDownload);
 		if (!BrowserConfig.replaceflag_IS_ALLOW_CAPTURE) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		}
 		if (!BrowserConfig.replaceflag_IS_SHOW_WELCOME) return;
-		addLayout=(RelativeLayout)findViewById(R.id.rl_add);
-		welcomeImage=(ImageView)findViewById(R.id.iv_welcome) ;
-		lawWebView = (WebView) findViewById(R.id.hfeedfddeir);
-		lawLayout=(FrameLayout)findViewById(R.id.iv_Law);
-		disagreeText=(TextView)findViewById(R.id.tv_disagree);
-		agreeText=(TextView)findViewById(R.id.tv_agree);
-		websiteFrame=(FrameLayout)findViewById(R.id.frmWebsite);
+		addLayout=findViewById(R.id.rl_add);
+		welcomeImage=findViewById(R.id.iv_welcome) ;
+		lawWebView = findViewById(R.id.hfeedfddeir);
+		lawLayout=findViewById(R.id.iv_Law);
+		disagreeText=findViewById(R.id.tv_disagree);
+		agreeText=findViewById(R.id.tv_agree);
+		websiteFrame=findViewById(R.id.frmWebsite);
 
 		//跳过
-		countDownText=(TextView)findViewById(R.id.counterDown);
+		countDownText=findViewById(R.id.counterDown);
 		if(!sign && BrowserConfig.replaceflag_IS_SHOW_REGLAWS){
 			if (null != countDownText) {
 				countDownText.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class MainActivity extends Activity {
 
 	public boolean checkPermission() {
 		hasStoragePermission = false;
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			if (!Environment.isExternalStorageManager()) {
 				if (permissionDialog != null) {
 					permissionDialog.dismiss();
@@ -389,7 +389,7 @@ public class MainActivity extends Activity {
 			}else {
 				hasStoragePermission=true;
 			}
-		} else  if (Build.VERSION.SDK_INT > 23) {
+		} else  if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
 			if (ActivityCompat.checkSelfPermission(this, StringDecoder.decode(""))
 					!= PackageManager.PERMISSION_GRANTED) {
@@ -449,8 +449,7 @@ public class MainActivity extends Activity {
 		if(BrowserConfig.replaceflag_IS_SHOWADTIME){
 			adInfoText.setVisibility(View.VISIBLE);
 		}
-		AdCountdownTimer AdCountDown = new AdCountdownTimer(this,Integer.parseInt(BrowserConfig.replaceflag_POPVEDIOAD_SPAN)*1000*60,1000);
-		AdCountDown.start();
+		new AdCountdownTimer(this,Integer.parseInt(BrowserConfig.replaceflag_POPVEDIOAD_SPAN)*1000*60,1000).start();
 	}
 	public String formatLongToTimeStr(Long l) {
 		int second = l.intValue();
@@ -474,7 +473,7 @@ public void openImageChooserActivity() {
 		ImageUtils.givePermission(this);
 		selectImage();
 }
-	final void openCarcme(){
+	final void openCameraCapture(){
 		String captureAction=StringDecoder.decode("");
 		Intent captureIntent=new Intent(captureAction);
 		File imgFile = new File(getFilesDir(),System.currentTimeMillis()+StringDecoder.decode(""));
@@ -777,7 +776,7 @@ public void exit() {
         super.onPause();
     }
 	private void initProgressBar() {
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+		progressBar = findViewById(R.id.progressBar1);
 		progressBar.setMax(MAX_PROGRESS);
 		try {
 			progressBar.setProgressDrawable(this.getResources().getDrawable(
@@ -806,7 +805,7 @@ public void clearClipboard(){
 	 * 逻辑起点,构建主页面
 	 */
 	final void init() {
-		webView = (SwipeWebView) findViewById(BrowserConfig.replaceflag_IS_WEB_DOWNPULL?R.id.webview2:R.id.webview1);
+		webView = findViewById(BrowserConfig.replaceflag_IS_WEB_DOWNPULL?R.id.webview2:R.id.webview1);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
@@ -877,8 +876,7 @@ public void clearClipboard(){
 	 */
 	final void startThirdpartyApp(String url){
 		try {
-			Intent intent = null;
-			intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+			Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
 			intent.setComponent(null);
 			intent.setSelector(null);
@@ -916,13 +914,13 @@ public void clearClipboard(){
      * */
 	private void initBtnListenser() {
 		/*** 通过id获取相关资源 */
-		backBtn = (ImageButton) findViewById(R.id.btnBack1);
-		forwardBtn = (ImageButton) findViewById(R.id.btnForward1);
-		exitBtn = (ImageButton) findViewById(R.id.btnExit1);
-		homeBtn = (ImageButton) findViewById(R.id.btnHome1);
-		searchEdit = (EditText) findViewById(R.id.search_text);
-		moreBtn = (ImageButton) findViewById(R.id.btnMore);
-		qrCodeIcon= (ImageView) findViewById(R.id.QR_code_icon);
+		backBtn = findViewById(R.id.btnBack1);
+		forwardBtn = findViewById(R.id.btnForward1);
+		exitBtn = findViewById(R.id.btnExit1);
+		homeBtn = findViewById(R.id.btnHome1);
+		searchEdit = findViewById(R.id.search_text);
+		moreBtn = findViewById(R.id.btnMore);
+		qrCodeIcon= findViewById(R.id.QR_code_icon);
 
 		findViewById(R.id.topSearchBar).setVisibility(BrowserConfig.replaceflag_IS_SHOW_TOP_SEARCHBAR?View.VISIBLE:View.GONE);
 		findViewById(R.id.bottomNavigateBar).setVisibility(!BrowserConfig.replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR?View.GONE:View.VISIBLE);
@@ -991,8 +989,7 @@ public void clearClipboard(){
 		if (webView == null) {
 			return;
 		}
-		String action=formatUrl(  url);
-		webView.loadUrl(action);
+		webView.loadUrl(formatUrl(url));
 		webView.requestFocus();
 	}
 

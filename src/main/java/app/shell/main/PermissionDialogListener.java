@@ -15,6 +15,6 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ActivityCompat.requestPermissions(mainActivity, MainActivity.prefixes, 1);
+        ActivityCompat.requestPermissions(mainActivity, MainActivity.permissions, 1);
     }
 }
