@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends Activity {
 
 	private final static  String TAG = "==";
-	public final static int  UMENG_DEVICE_TYPE = 1;
+	public final static int  UMENG_DEVICE_TYPE = UMConfigure.DEVICE_TYPE_PHONE;
 	public final static int  REQUEST_CODE_FILE = 10000;
 	public final static int ZERO=0;
 	private final static int MAX_PROGRESS = 100;
@@ -209,7 +209,7 @@ public class MainActivity extends Activity {
 	Handler mainHandler = App.getHandler();
 	String homeUrl= "";
 	boolean pendingFlag=false;
-	private SwipeWebView webView1;
+	private SwipeWebView plainWebView;
 	private Button cancelDownloadBtn;
 
 	/**
@@ -243,11 +243,11 @@ public class MainActivity extends Activity {
 			finish();
 			return;
 		}
-		boolean sign = ConfigStore.GetConfig(this, StringDecoder.decode(""), StringDecoder.decode("")).equals(StringDecoder.decode(""));
+		boolean hasAgreedLaw = ConfigStore.GetConfig(this, StringDecoder.decode(""), StringDecoder.decode("")).equals(StringDecoder.decode(""));
 		if (!BrowserConfig.replaceflag_IS_SHOW_WELCOME){
-			sign =true;
+			hasAgreedLaw =true;
 		}
-		if(sign){
+		if(hasAgreedLaw){
 			givePermissionEx();
 		}
 		   /*全屏代码*/
@@ -276,8 +276,7 @@ public class MainActivity extends Activity {
 			}
 		}
 		try {
-			int sdkInt =Integer.parseInt(Build.VERSION.SDK) ;
-			if (sdkInt >= Build.VERSION_CODES.HONEYCOMB) {
+			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 						WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 			}
@@ -287,14 +286,14 @@ public class MainActivity extends Activity {
 		adInfoText=findViewById(R.id.txtAdInfo);
 		welcomeLayout=findViewById(R.id.divWelcome);
 		websiteLayout=findViewById(R.id.divWebsite);
-		webView1 = findViewById(R.id.webview1);
+		plainWebView = findViewById(R.id.webview1);
 		if (!BrowserConfig.replaceflag_IS_ALLOW_CAPTURE) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		}
 
 		initBtnListenser();
 		final PtrClassicFrameLayout ptrFrame = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
-		webView1.setVisibility(BrowserConfig.replaceflag_IS_WEB_DOWNPULL?View.GONE:View.VISIBLE);
+		plainWebView.setVisibility(BrowserConfig.replaceflag_IS_WEB_DOWNPULL?View.GONE:View.VISIBLE);
 		ptrFrame.setVisibility(BrowserConfig.replaceflag_IS_WEB_DOWNPULL?View.VISIBLE:View.GONE);
 		ptrFrame.setLastUpdateTimeRelateObject(this);
 		ptrFrame.setPtrHandler(new BrowserRefreshHandler(this,ptrFrame));
@@ -344,7 +343,7 @@ public class MainActivity extends Activity {
 
 		//跳过
 		countDownText=findViewById(R.id.counterDown);
-		if(!sign && BrowserConfig.replaceflag_IS_SHOW_REGLAWS){
+		if(!hasAgreedLaw && BrowserConfig.replaceflag_IS_SHOW_REGLAWS){
 			if (null != countDownText) {
 				countDownText.setVisibility(View.GONE);
 			}
@@ -359,13 +358,13 @@ public class MainActivity extends Activity {
 			}
 		findViewById(R.id.tv_disagree).setOnClickListener(new ShowToastClickListener(this));
 		findViewById(R.id.tv_agree).setOnClickListener(new AgreeTextListener(this));
-		welcomeImage.setOnClickListener(new AgreeJumpListener(this,sign));
-		countDownText.setOnClickListener(new AgreeClickListener(this,sign));
+		welcomeImage.setOnClickListener(new AgreeJumpListener(this,hasAgreedLaw));
+		countDownText.setOnClickListener(new AgreeClickListener(this,hasAgreedLaw));
 		findViewById(R.id.linkLaws).setOnClickListener(new LawsClickListener(this));
 		findViewById(R.id.linkPrivate).setOnClickListener(new ShowWebListener(this));
 		findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebListener(this));
 		countDownText.setVisibility(View.GONE);
-		if (( !BrowserConfig.replaceflag_IS_SHOW_REGLAWS || sign)
+		if (( !BrowserConfig.replaceflag_IS_SHOW_REGLAWS || hasAgreedLaw)
 				|| (!BrowserConfig.replaceflag_IS_SHOW_REGLAWS)) {
 			countDownText.setVisibility(
 					!BrowserConfig.replaceflag_IS_SHOW_COUNTER?View.GONE:View.VISIBLE);
@@ -451,8 +450,8 @@ public class MainActivity extends Activity {
 		}
 		new AdCountdownTimer(this,Integer.parseInt(BrowserConfig.replaceflag_POPVEDIOAD_SPAN)*1000*60,1000).start();
 	}
-	public String formatLongToTimeStr(Long l) {
-		int second = l.intValue();
+	public String formatLongToTimeStr(Long seconds) {
+		int second = seconds.intValue();
 		int minute;
 		int hour = 0;
 		if (second > 60) {
@@ -498,8 +497,7 @@ public void openImageChooserActivity() {
 		}
 	}
 private void afterOpenCamera() {
-	File f = new File(getFilesDir(),System.currentTimeMillis()+StringDecoder.decode(""));
-	addImageGallery(f);
+	addImageGallery(new File(getFilesDir(),System.currentTimeMillis()+StringDecoder.decode("")));
 }
 private void addImageGallery(File file) {
 	ContentValues values = new ContentValues();
@@ -526,7 +524,7 @@ private void addImageGallery(File file) {
 	}
 		protected void selectImage() {
 			String[] items = new String[]{getString(R.string.cffdedbeedc), getString(R.string.bgdbaebbeeq), getString(R.string.debeadgheja)};
-			AlertDialog dlg = new AlertDialog.Builder(this)
+			new AlertDialog.Builder(this)
 					.setItems(items, new FileChooseDialogListener(this))
 					.setOnCancelListener(new ChooserCancelListener(this))
 					.show();
@@ -791,8 +789,7 @@ public void clearClipboard(){
 		ClipboardManager cm = (ClipboardManager) getSystemService(StringDecoder.decode(""));
 		if (cm != null) {
 			try {
-				ClipData clipData = cm.getPrimaryClip();
-				cm.setPrimaryClip(clipData);
+				cm.setPrimaryClip(cm.getPrimaryClip());
 				cm.setText(null);
 			} catch (Exception e) {
 
@@ -967,8 +964,7 @@ public void clearClipboard(){
 				if (BrowserConfig.replaceflag_IS_FULLVIDEO_INBROWSER){
 					if (webView != null && webView.canGoBack()) {
 						webView.goBack();
-						int number=Integer.parseInt(Build.VERSION.SDK);
-						if (number >= Build.VERSION_CODES.JELLY_BEAN) {
+						if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
 							changGoForwardButton(webView);
 						}
 						return true;
@@ -994,40 +990,39 @@ public void clearClipboard(){
 	}
 
 	public String formatUrl(String url) {
-		boolean netportUrl = isNetportUrl(url);
 		String result = "";
-		if (netportUrl) {
+		if (isNetportUrl(url)) {
 			String online1 = StringDecoder.decode("");
 			if (url != null && url.contains(online1)) {
-				String tempPrefix = url.replaceAll(online1, "");
-				if (!tempPrefix.equals("")) {
-					url = online1 + tempPrefix;
+				String rest = url.replaceAll(online1, "");
+				if (!rest.equals("")) {
+					url = online1 + rest;
 				}
 			}
 
 			String online2 = StringDecoder.decode("");
 			if (url != null && url.contains(online2)) {
-				String tempPrefix = url.replaceAll(online2, "");
-				if (!tempPrefix.equals("")) {
-					url = online2 + tempPrefix;
+				String rest = url.replaceAll(online2, "");
+				if (!rest.equals("")) {
+					url = online2 + rest;
 				}
 			}
 
 			if (url != null) {
 				String online3 =  StringDecoder.decode("");
 				if (url.contains(online3)) {
-					String tempPrefix = url.replaceAll(online3, "");
-					if (!tempPrefix.equals("")) {
-						url = online1 + tempPrefix;
+					String rest = url.replaceAll(online3, "");
+					if (!rest.equals("")) {
+						url = online1 + rest;
 					}
 				}
 			}
 			if (url != null) {
 				String online4 =  StringDecoder.decode("");
 				if (url.contains(online4)) {
-					String tempPrefix = url.replaceAll(online4, "");
-					if (!tempPrefix.equals("")) {
-						url = online1 + tempPrefix;
+					String rest = url.replaceAll(online4, "");
+					if (!rest.equals("")) {
+						url = online1 + rest;
 					}
 				}
 			}
@@ -1051,15 +1046,15 @@ public void clearClipboard(){
 
 	private void downBlobUrl(String url) {
 		if (url.startsWith(StringDecoder.decode(""))) {
-			String furl = new StringBuilder(StringDecoder.decode(""))
+			String jsUrl = new StringBuilder(StringDecoder.decode(""))
 					.append(url)
 					.append(StringDecoder.decode("")).
 							append(url)
 					.append(StringDecoder.decode(""))
 					.toString();
-			furl=new StringBuilder(StringDecoder.decode(""))
-					.append(furl).toString();
-			webView.post(new LoadUrlRunnable(this,furl));
+			jsUrl=new StringBuilder(StringDecoder.decode(""))
+					.append(jsUrl).toString();
+			webView.post(new LoadUrlRunnable(this,jsUrl));
 		}
 	}
 
