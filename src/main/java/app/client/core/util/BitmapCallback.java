@@ -23,13 +23,13 @@ public abstract class BitmapCallback extends ResponseCallback<Bitmap> {
         if (this.viewWidth == 0 || this.viewHeight == 0) {
             bitmap = BitmapFactory.decodeStream(response.inputStream);
         } else {
-            bitmap = this.getZoobitmap(response.inputStream);
+            bitmap = this.getZoomBitmap(response.inputStream);
         }
 
         return bitmap;
     }
 
-    private Bitmap getZoobitmap(InputStream is) {
+    private Bitmap getZoomBitmap(InputStream is) {
 
         byte[] data = null;
 
